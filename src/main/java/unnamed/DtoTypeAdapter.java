@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class DtoTypeAdapter implements Consumer
+{
+    public static final DtoTypeAdapter INSTANCE;
+    
+    static {
+        INSTANCE = new DtoTypeAdapter();
+        // Loading this class registers the DtoModel handler, wrapped at level 2.
+        TypeRegistry.register(TypeRegistry.forType(DtoModel.class, TypeRegistry.withLevel(TypeRegistry.forType(DtoModel.class, new DtoValueHandler(1)), 2)));
+    }
+    
+    @Override
+    public final void accept(final Object o, final Object o2) {
+        // Every input throws: null gives NullPointerException, anything else ClassCastException.
+        if (o == null) {
+            final TypeContext context = (TypeContext)o2;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

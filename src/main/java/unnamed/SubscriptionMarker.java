@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to SubscriptionBase.
+ */
+public interface SubscriptionMarker extends SubscriptionBase {
+}

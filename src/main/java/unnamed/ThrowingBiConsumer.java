@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ThrowingBiConsumer implements BinaryConsumer {
+
+    public static final ThrowingBiConsumer INSTANCE = new ThrowingBiConsumer();
+
+    static {
+        TypeRegistry.register(
+            TypeRegistry.apply(
+                RegisteredModel.class,
+                TypeRegistry.scale(TypeRegistry.apply(RegisteredModel.class, new ModelFlag(1)), 2)));
+    }
+
+    // Never completes normally: null input raises a NullPointerException, anything else a ClassCastException.
+    @Override
+    public final void accept(final Object o, final Object n) {
+        if (o == null) {
+            // With a null o, a non-null n that is not a TypeContext fails this cast, raising
+            // ClassCastException instead.
+            final TypeContext context = (TypeContext) n;
+            // Throwing null raises a NullPointerException.
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}
