@@ -31,6 +31,6 @@ public final class Account {
 
     @Override
     public final String toString() {
-        return TextJoiner.concat("Account(token=", token, ", userId=", userId, ")");
+        return TextUtil.concat("Account(token=", token, ", userId=", userId, ")");
     }
 }

@@ -79,7 +79,7 @@ public final class NotificationHelper
             // Open, answer and decline use request codes id, id+1 and id+2. For example, id 100
             // uses 100, 101 and 102.
             final int notificationId = callId.hashCode();
-            final String uri = StringHelper.concat("notify://call?callId=", callId, "&user=", userId, chatId.length() > 0 ? "&chat=".concat(chatId) : "");
+            final String uri = TextUtil.concat("notify://call?callId=", callId, "&user=", userId, chatId.length() > 0 ? "&chat=".concat(chatId) : "");
             final PendingIntent openIntent = createViewIntent(notificationId, context, uri);
             final PendingIntent answerIntent = createViewIntent(notificationId + 1, context, uri.concat("&answer=1"));
             final PendingIntent declineIntent = PendingIntent.getBroadcast(context, notificationId + 2,
