@@ -7,7 +7,7 @@ public final class CallbackRunnable implements Runnable
     public final FutureListener handler;
     public final boolean failed;
     
-    public CallbackRunnable(final AbstractResultFuture target, final boolean cancelled, final FutureListener handler, final boolean failed) {
+    public CallbackRunnable(final AbstractResultFuture target, final boolean failed, final FutureListener handler, final boolean cancelled) {
         this.target = target;
         this.cancelled = cancelled;
         this.handler = handler;

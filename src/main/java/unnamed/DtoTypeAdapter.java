@@ -7,7 +7,7 @@ public final class DtoTypeAdapter implements Consumer
     static {
         INSTANCE = new DtoTypeAdapter();
         // Loading this class registers the DtoModel handler, wrapped at level 2.
-        TypeRegistry.register(TypeRegistry.forType(DtoModel.class, TypeRegistry.withLevel(TypeRegistry.forType(DtoModel.class, new DtoValueHandler(1)), 2)));
+        TypeRegistry.register(TypeRegistry.forClass(DtoModel.class, TypeRegistry.withLevel(TypeRegistry.forClass(DtoModel.class, new DtoValueHandler(1)), 2)));
     }
     
     @Override

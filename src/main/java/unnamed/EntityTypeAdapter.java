@@ -8,7 +8,7 @@ public final class EntityTypeAdapter implements Consumer
         INSTANCE = new EntityTypeAdapter();
         // Loading this class registers the EntityModel handler, nested three times at levels 2 and
         // 3.
-        TypeRegistry.register(TypeRegistry.forEntity(EntityModel.class, TypeRules.atLevel(TypeRegistry.forEntity(EntityModel.class, TypeRules.atLevel(TypeRegistry.forEntity(EntityModel.class, new EntityValueHandler(1)), 2)), 3)));
+        TypeRegistry.register(TypeRegistry.forClass(EntityModel.class, TypeRegistry.withLevel(TypeRegistry.forClass(EntityModel.class, TypeRegistry.withLevel(TypeRegistry.forClass(EntityModel.class, new EntityValueHandler(1)), 2)), 3)));
     }
     
     @Override

@@ -100,13 +100,13 @@ public final class ModuleActionHandler implements Function1 {
                 }
                 // The config is saved on every call, even when disabled, before the service is
                 // started or stopped.
-                ConnectionConfigStore.save(BackgroundModule.getReactContext(module2), new ConnectionConfig(s, (List) list, booleanValue2));
+                NotifyAccountStore.save(BackgroundModule.getReactContext(module2), new ConnectionConfig(s, (List) list, booleanValue2));
                 // The service starts only when enabled, at least one valid account remains and the
                 // first argument is non-blank. Every other combination stops it.
                 if (booleanValue2 && !list.isEmpty() && !TextUtil.isBlank(s)) {
                     final ConnectionService service = ConnectionService.instance;
                     final Context context = BackgroundModule.getReactContext(module2);
-                    ConnectionServiceStarter.start(context);
+                    ConnectionStarter.start(context);
                 }
                 else {
                     final ConnectionService service = ConnectionService.instance;
@@ -122,7 +122,7 @@ public final class ModuleActionHandler implements Function1 {
                 synchronized (instance) {
                     final Object systemService = reactContext.getSystemService("notification");
                     final NotificationManager notificationManager = (NotificationManager) systemService;
-                    final Iterable accounts = ConnectionConfigStore.load(reactContext).accounts;
+                    final Iterable accounts = NotifyAccountStore.loadAccounts(reactContext).accounts;
                     final ArrayList<String> list2 = new ArrayList<>(CollectionUtil.sizeOrDefault(accounts, 10));
                     final Iterator iterator = accounts.iterator();
                     while (iterator.hasNext()) {
@@ -143,7 +143,7 @@ public final class ModuleActionHandler implements Function1 {
                 final Object[] values5 = (Object[]) args;
                 final String s6 = (String) values5[0];
                 final NotificationHelper instance2 = NotificationHelper.INSTANCE;
-                NotificationHelper.refresh(BackgroundModule.getReactContext(this.mInterface), s6);
+                NotificationHelper.cancelNotification(BackgroundModule.getReactContext(this.mInterface), s6);
                 return Unit.INSTANCE;
             case 5:
                 final BackgroundModule mInterface = this.mInterface;

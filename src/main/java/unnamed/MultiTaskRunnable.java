@@ -263,7 +263,7 @@ public final class MultiTaskRunnable implements Runnable {
                 handleConnectionRequest();
                 return;
             case 3: {
-                NotifyTarget target = (NotifyTarget) this.target;
+                okhttp3.WebSocket target = (okhttp3.WebSocket) this.target;
                 ConnectionRecord record = (ConnectionRecord) this.arg1;
                 ConnectionService svc = (ConnectionService) this.arg2;
                 String msg = (String) this.arg3;
@@ -271,7 +271,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // The message is dropped unless the record still belongs to this target, so a
                 // replaced connection delivers nothing.
                 if (!ObjectsUtil.areEqual(target, record.target)) return;
-                NotifyPayload connectedPayload = record.payload;
+                Account connectedPayload = record.account;
 
                 JSONObject msgJson;
                 try {
@@ -334,7 +334,7 @@ public final class MultiTaskRunnable implements Runnable {
                             }
 
                             NotificationBuilder builder = new NotificationBuilder(svc, channel);
-                            int notificationIcon = NotificationHelper.getNotificationIcon(svc);
+                            int notificationIcon = NotificationHelper.getSmallIcon(svc);
 
                             builder.notification.icon = notificationIcon;
                             builder.contentTitle = NotificationBuilder.limitLength(title);
@@ -344,7 +344,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                             builder.notification.when = ts;
                             builder.showWhen = true;
-                            builder.contentIntent = NotificationHelper.buildActivityIntent(hash, svc, deepLink);
+                            builder.contentIntent = NotificationHelper.createViewIntent(hash, svc, deepLink);
                             builder.priority = 1;
                             builder.group = "notify-" + userId;
 
@@ -685,7 +685,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
 
                 MediaItemStore mediaItemStore = (MediaItemStore) browserResult.owner;
-                MediaItemStore.updateQueue(mediaItemStore.legacySession, arrayList3);
+                MediaItemStore.updateQueue(mediaItemStore.compatSession, arrayList3);
                 return;
             }
             default: {

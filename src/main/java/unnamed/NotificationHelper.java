@@ -37,7 +37,7 @@ public final class NotificationHelper
      * An empty callId is ignored. Otherwise this removes the notification whose id is
      * callId.hashCode(), the id showIncomingCall posts under.
      */
-    public static void cancel(final Context context, final String callId) {
+    public static void cancelNotification(final Context context, final String callId) {
         if (callId.length() == 0) {
             return;
         }
@@ -49,7 +49,7 @@ public final class NotificationHelper
      * Creates the channel only when no channel with its id exists yet, so repeated calls create it
      * once.
      */
-    public static final void ensureChannel(final NotificationManager manager, final NotificationChannel channel) {
+    public static final void createChannel(final NotificationManager manager, final NotificationChannel channel) {
         if (manager.getNotificationChannel(channel.getId()) == null) {
             manager.createNotificationChannel(channel);
         }
@@ -93,9 +93,9 @@ public final class NotificationHelper
             final NotificationBuilder builder = new NotificationBuilder(context, channelId);
             final int icon = getSmallIcon(context);
             builder.notification.icon = icon;
-            builder.contentTitle = NotificationBuilder.trimText(title);
+            builder.contentTitle = NotificationBuilder.limitLength(title);
             // The text differs for video and voice calls.
-            builder.contentText = NotificationBuilder.trimText(isVideo
+            builder.contentText = NotificationBuilder.limitLength(isVideo
                     ? "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0432\u0438\u0434\u0435\u043e\u0437\u0432\u043e\u043d\u043e\u043a"
                     : "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0437\u0432\u043e\u043d\u043e\u043a");
             builder.category = "call";

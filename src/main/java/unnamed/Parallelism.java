@@ -6,6 +6,6 @@ public abstract class Parallelism {
         if (i >= 1) {
             return;
         }
-        Errors.fail(Texts.concat(i, "Expected positive parallelism level, but got "));
+        Errors.fail(TextUtil.concat("Expected positive parallelism level, but got ", i));
     }
 }

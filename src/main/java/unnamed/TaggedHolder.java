@@ -170,7 +170,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                 }
             } catch (Throwable th) {
                 ng2.e(ViewManager.class, "Error while updating prop " + propName, th);
-                throw new JSApplicationIllegalArgumentException(bl0.k("Error while updating property '", propName, "' of a view managed by: ", viewManager.getName()), th);
+                throw new JSApplicationIllegalArgumentException(TextUtil.concat("Error while updating property '", propName, "' of a view managed by: ", viewManager.getName()), th);
             }
         }
     }
@@ -443,7 +443,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                                     style.k = 1;
                                                 }
                                             } else if ("font-family".equals(property)) {
-                                                style.e = ch8.c(value);
+                                                style.e = StringCaseUtils.toLowerAscii(value);
                                             } else if ("font-weight".equals(property)) {
                                                 if ("bold".equals(value)) {
                                                     style.l = 1;
@@ -453,7 +453,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                                     style.m = 1;
                                                 }
                                             } else if ("font-size".equals(property)) {
-                                                Matcher sizeMatcher = a28.d.matcher(ch8.c(value));
+                                                Matcher sizeMatcher = a28.d.matcher(StringCaseUtils.toLowerAscii(value));
                                                 if (sizeMatcher.matches()) {
                                                     String unit = sizeMatcher.group(2);
                                                     unit.getClass();
@@ -1081,7 +1081,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                     }
                     replaced = fz9.a(lower, upper);
                 } else if (!(unwrapped instanceof fq6)) {
-                    w23.a();
+                    uo7.a();
                     return null;
                 } else {
                     fq6 simple = (fq6) unwrapped;
@@ -1188,9 +1188,9 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         // j7a.f receives the condition that the result's a field is not 3. The SurfaceTexture is
         // then released and the implementation's j is cleared.
         j7a.f("Unexpected result from SurfaceRequest. Surface was provided twice.", ((ty) (h57) obj).a != 3);
-        q0a.a("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
+        Tracer.debug("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
         ((SurfaceTexture) this.primary).release();
-        ta7 implementation = ((sa7) this.secondary).x;
+        TextureViewHolder implementation = ((sa7) this.secondary).x;
         if (implementation.j != null) {
             implementation.j = null;
         }
@@ -1241,7 +1241,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                 continue;
             }
             entry.getKey().getClass();
-            yb2.a();
+            uo7.a();
             return;
         }
         // Completes every entry with a re carrying status, or only the entries marked true when

@@ -6,9 +6,9 @@ public final class ThrowingBiConsumer implements BinaryConsumer {
 
     static {
         TypeRegistry.register(
-            TypeRegistry.apply(
+            TypeRegistry.forClass(
                 RegisteredModel.class,
-                TypeRegistry.scale(TypeRegistry.apply(RegisteredModel.class, new ModelFlag(1)), 2)));
+                TypeRegistry.scale(TypeRegistry.forClass(RegisteredModel.class, new ModelFlag(1)), 2)));
     }
 
     // Never completes normally: null input raises a NullPointerException, anything else a ClassCastException.

@@ -45,7 +45,7 @@ class ConnectionService : Service() {
    */
   val handler = Handler(Looper.getMainLooper())
 
-  val connections = mutableMapOf<String, ConnectionRecord>()
+  @JvmField val connections = mutableMapOf<String, ConnectionRecord>()
 
   /**
    * Empty until the first onStartCommand, which sets it and clears connections.
@@ -57,7 +57,7 @@ class ConnectionService : Service() {
      * Volatile so that a reader on another thread sees the value set in onCreate or cleared in
      * onDestroy.
      */
-    @Volatile
+    @Volatile @JvmField
     var instance: ConnectionService? = null
   }
 
@@ -107,7 +107,7 @@ class ConnectionService : Service() {
         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
         .build()
-      for (s in NotificationHelper.soundNames as List<String>) {
+      for (s in NotificationHelper.channelIds as List<String>) {
         // The "msg-" channel is replaced by a "msg2-" channel with a per-sound ringtone
         nm.deleteNotificationChannel("msg-$s")
         ChannelUtil.prepare()
@@ -133,14 +133,14 @@ class ConnectionService : Service() {
     }
 
     val statusBuilder = NotificationBuilder(this, "background").apply {
-      notification.icon = NotificationHelper.getNotificationIcon(this@ConnectionService)
-      title = NotificationBuilder.text("Notify на связи")
-      text = NotificationBuilder.text("Сообщения и звонки приходят, даже когда приложение закрыто")
+      notification.icon = NotificationHelper.getSmallIcon(this@ConnectionService)
+      contentTitle = NotificationBuilder.limitLength("Notify на связи")
+      contentText = NotificationBuilder.limitLength("Сообщения и звонки приходят, даже когда приложение закрыто")
       priority = NotificationCompat.PRIORITY_MIN
       // Ongoing, with auto-cancel off, so the status notification stays while the service runs.
       setFlag(NotificationCompat.FLAG_ONGOING_EVENT, true)
-      autoCancel = false
-      contentIntent = NotificationHelper.buildActivityIntent(
+      setFlag(NotificationCompat.FLAG_AUTO_CANCEL, false)
+      contentIntent = NotificationHelper.createViewIntent(
         7310001,
         this@ConnectionService,
         "notify://open"

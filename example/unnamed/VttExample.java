@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** Decodes the WebVTT file named on the command line (TaggedHolder kind 11) and prints its cues. */
+public final class VttExample {
+    public static void main(String[] args) throws Exception {
+        byte[] data = Files.readAllBytes(Paths.get(args[0]));
+        new TaggedHolder(11).f(data, 0, data.length, new g37(0), value -> {
+            c28 cue = (c28) value;
+            StringBuilder line = new StringBuilder(time(cue.b) + " --> " + time(cue.c));
+            if (cue.a != null) {
+                line.append("  #").append(cue.a);
+            }
+            for (Object o : cue.e) {
+                b28 style = (b28) o;
+                if (style.g) {
+                    line.append(String.format("  color=#%08X", style.f));
+                }
+            }
+            System.out.println(line + "\n" + cue.d + "\n");
+        });
+    }
+
+    private static String time(long us) {
+        long ms = us / 1000;
+        return String.format("%02d:%02d:%02d.%03d", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60, ms % 1000);
+    }
+}

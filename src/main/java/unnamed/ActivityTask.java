@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
+/** Sets or clears the activity window's keep-screen-on flag; runs on the UI thread. */
+public final class ActivityTask implements Runnable {
+    public final Activity activity;
+    public final boolean on;
+
+    /** The int is the compiled code's variant tag; it selects nothing. */
+    public ActivityTask(Activity activity, boolean on, int variant) {
+        this.activity = activity;
+        this.on = on;
+    }
+
+    @Override
+    public void run() {
+        if (on) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The two-argument Consumer under the name ThrowingBiConsumer uses. */
+public interface BinaryConsumer extends Consumer {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The caller shown by CallStyle: a participant like any other. */
+public final class CallPerson extends MessageBuilder {
+}

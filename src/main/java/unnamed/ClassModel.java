@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Model type that ClassTypeAdapter registers. */
+public interface ClassModel {
+}

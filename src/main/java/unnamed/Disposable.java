@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A resource held until dispose. */
+public interface Disposable {
+    void dispose();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Model type that DtoTypeAdapter registers. */
+public interface DtoModel {
+}

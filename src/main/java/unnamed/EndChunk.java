@@ -1,0 +1,5 @@
+package unnamed;
+
+/** IEND: the end of the image. */
+public final class EndChunk extends PngChunk {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Model type that EntityTypeAdapter registers. */
+public interface EntityModel {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The argument a DispatchRunnable hands to its target. */
+public interface EventPayload {
+}

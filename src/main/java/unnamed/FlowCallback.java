@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives what a ListenerFlow's source reports. */
+public interface FlowCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ListenerFlow listens to. */
+public interface FlowSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A block of a GIF stream. */
+public interface GifDataBlock {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about the handlers' events. */
+public interface HandlerListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The live playback settings of a dynamic manifest's window. */
+public final class LiveSettings {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The media item a timeline's window plays. */
+public final class MediaDescriptor {
+}

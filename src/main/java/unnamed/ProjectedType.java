@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type a KmTypeProjection projects. */
+public interface ProjectedType {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Model type that ThrowingBiConsumer registers. */
+public interface RegisteredModel {
+}

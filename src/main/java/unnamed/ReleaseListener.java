@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The listener told when a surface is released. */
+public interface ReleaseListener {
+}

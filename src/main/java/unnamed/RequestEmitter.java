@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a handler reports its events. */
+public interface RequestEmitter {
+}

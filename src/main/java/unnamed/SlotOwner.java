@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The flow that allocates and releases its slots. */
+public interface SlotOwner {
+}

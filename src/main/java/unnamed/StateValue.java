@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value that a StateHolderWrapper wraps. */
+public interface StateValue {
+}

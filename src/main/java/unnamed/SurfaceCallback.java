@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The callback installed with a surface. */
+public interface SurfaceCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told the outcome of a dispatched TaskRequest. */
+public interface TaskCallback {
+}

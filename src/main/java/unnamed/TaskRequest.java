@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The request a DispatchTask carries. */
+public interface TaskRequest {
+}

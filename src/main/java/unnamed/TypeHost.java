@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Owner of the TypeVariants made for it. */
+public interface TypeHost {
+}

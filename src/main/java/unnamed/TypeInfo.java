@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A service as a ServiceRegistry returns it. */
+public interface TypeInfo {
+}

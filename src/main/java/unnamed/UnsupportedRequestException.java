@@ -1,0 +1,5 @@
+package unnamed;
+
+/** No handler can serve the request. */
+public final class UnsupportedRequestException extends Exception {
+}

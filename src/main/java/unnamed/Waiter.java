@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something waiting on an event; WaiterEventBox carries it. */
+public interface Waiter {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the wrappers around a delegate. */
+public abstract class WrapperBase {
+}

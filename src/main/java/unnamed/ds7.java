@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A frame processor in the video background chain (TaggedHolder kind 6). */
+public interface ds7 {
+}

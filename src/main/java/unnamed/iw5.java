@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives out track ids; handed to a section reader when it starts. */
+public class iw5 {
+}

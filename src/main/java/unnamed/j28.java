@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
+
+/** WebVTT header check and timestamps. */
+public final class j28 {
+    private static final Pattern HEADER = Pattern.compile("^\uFEFF?WEBVTT([ \t].*)?$");
+
+    private j28() {
+    }
+
+    /** Reads the first line; throws unless it is a WebVTT header (a byte order mark may lead). */
+    public static void d(v55 input) throws x55 {
+        String line = input.n(StandardCharsets.UTF_8);
+        if (line == null || !HEADER.matcher(line).matches()) {
+            throw new x55("Expected WEBVTT. Got " + line);
+        }
+    }
+
+    /** [hh:]mm:ss.ttt in microseconds. */
+    public static long b(String timestamp) {
+        String[] parts = timestamp.split("\\.", 2);
+        long value = 0;
+        for (String part : parts[0].split(":")) {
+            value = value * 60 + Long.parseLong(part);
+        }
+        value *= 1000;
+        if (parts.length == 2) {
+            value += Long.parseLong(parts[1]);
+        }
+        return value * 1000;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class jb8 {
+    /** Marks a removed slot of y74. */
+    public static final Object a = new Object();
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.lang.reflect.Method;
+
+/**
+ * One prop setter: a the prop name, b the setter's value type, c the setter, d its index for a
+ * setter shared by a group of props (else null).
+ */
+public final class lw7 {
+    public final String a;
+    public final Class b;
+    public final Method c;
+    public final Integer d;
+
+    public lw7(String name, Class type, Method method, Integer index) {
+        this.a = name;
+        this.b = type;
+        this.c = method;
+        this.d = index;
+    }
+
+    /** The JS value as the setter's type; null gives a primitive type's zero value. */
+    public Object a(Context context, Object value) {
+        if (b == boolean.class) {
+            return value != null && (Boolean) value;
+        }
+        if (!b.isPrimitive()) {
+            return b.cast(value);
+        }
+        Number n = value == null ? 0 : (Number) value;
+        if (b == int.class) {
+            return n.intValue();
+        }
+        if (b == float.class) {
+            return n.floatValue();
+        }
+        return n.doubleValue();
+    }
+}

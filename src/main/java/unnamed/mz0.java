@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public final class mz0 {
+    /** The element at index, or null past either end. */
+    public static Object A(int index, List list) {
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.util.Log;
+
+/** Error logging tagged with a class's simple name. */
+public final class ng2 {
+    private ng2() {
+    }
+
+    public static void e(Class cls, String message, Throwable error) {
+        Log.e(cls.getSimpleName(), message, error);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+/**
+ * A transport stream's reader state: a is the mode (2 keeps the PAT reader after the first PAT),
+ * h maps stream ids to readers, n counts the PMTs still to come.
+ */
+public final class ug7 {
+    public final int a;
+    public final SparseArray h = new SparseArray();
+    public int n;
+
+    public ug7(int mode) {
+        this.a = mode;
+        // Id 0 carries the PAT.
+        h.put(0, new cj6(new TaggedHolder(this)));
+    }
+}

@@ -1,0 +1,172 @@
+package unnamed
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.media.AudioManager
+import android.media.Image
+import android.media.MediaCodec
+import android.media.MediaFormat
+import android.util.Base64
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowSensor
+import org.webrtc.AudioTrack
+import org.webrtc.JavaI420Buffer
+import org.webrtc.VideoFrame
+import org.webrtc.VideoTrack
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [CallEffectsTest.ImageCodec::class])
+class CallEffectsTest {
+  /** The codec shadow hands out no input Image; this one lays I420 planes over the input buffer. */
+  @Implements(MediaCodec::class)
+  class ImageCodec : ShadowMediaCodec() {
+    @Implementation
+    fun getInputImage(index: Int): Image {
+      val w = getInputFormat().getInteger(MediaFormat.KEY_WIDTH)
+      val h = getInputFormat().getInteger(MediaFormat.KEY_HEIGHT)
+      val buf = getBuffer(true, index)
+      fun plane(off: Int, stride: Int, size: Int) = object : Image.Plane() {
+        override fun getRowStride() = stride
+        override fun getPixelStride() = 1
+        override fun getBuffer() = buf.duplicate().apply { position(off); limit(off + size) }.slice()
+      }
+      return object : Image() {
+        override fun getFormat() = ImageFormat.YUV_420_888
+        override fun getWidth() = w
+        override fun getHeight() = h
+        override fun getTimestamp() = 0L
+        override fun getTransform() = 0
+        override fun getScalingMode() = 0
+        override fun getPlanes() = arrayOf(plane(0, w, w * h), plane(w * h, w / 2, w * h / 4), plane(w * h * 5 / 4, w / 2, w * h / 4))
+        override fun close() {}
+      }
+    }
+  }
+
+  private val app = RuntimeEnvironment.getApplication()
+  private val host = ExpoHost(app, listOf(ProximityModule::class.java))
+  private val mic = AudioTrack()
+  private val peer = AudioTrack()
+  private val camera = VideoTrack()
+
+  private fun fx(name: String, vararg args: Any?) = host.call("NotifyCallEffects", name, *args)
+
+  @Before
+  fun reset() {
+    CallService.call = null
+    h00.i = g00.NONE
+    nj8.set(null)
+  }
+
+  /** A green frame with a grey 4x4 person in its middle; R equals B in both, whatever the host's pixel order. */
+  private fun frame(w: Int, h: Int, rotation: Int): VideoFrame {
+    val b = JavaI420Buffer.allocate(w, h)
+    for (y in 0 until h) for (x in 0 until w) {
+      val person = x in w / 2 - 2 until w / 2 + 2 && y in h / 2 - 2 until h / 2 + 2
+      b.dataY.put(y * w + x, (if (person) 187 else 116).toByte())
+      b.dataU.put(y / 2 * b.strideU + x / 2, (if (person) 128 else 70).toByte())
+      b.dataV.put(y / 2 * b.strideV + x / 2, (if (person) 128 else 55).toByte())
+    }
+    return VideoFrame(b, rotation, 1L)
+  }
+
+  private fun lumaAt(f: VideoFrame, x: Int, y: Int) = (f.buffer as VideoFrame.I420Buffer).dataY.get(y * f.buffer.width + x).toInt() and 0xff
+
+  private fun pcm(frames: Int, channels: Int) = ByteBuffer.allocate(frames * channels * 2).order(ByteOrder.LITTLE_ENDIAN)
+    .apply { for (i in 0 until frames * channels) putShort((i * 300).toShort()); flip() }
+
+  @Test
+  fun settingsReachTheCallAndNeedOne() {
+    assertEquals(false, fx("setVoice", "deep"))
+    assertEquals(false, fx("setPeerVolume", 0.5))
+    assertEquals(false, fx("startCallRecording", 0, null))
+    val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    CallService.call = CallService.Call(activity, mic, peer, camera)
+    assertEquals(true, fx("setVoice", "deep"))
+    assertEquals("deep", CallService.call!!.voice)
+    assertEquals(true, fx("setPeerVolume", 0.75))
+    assertEquals(0.75, peer.volume, 1e-9)
+    assertEquals(true, fx("setCallVolumeKeys", true))
+    assertEquals(AudioManager.STREAM_VOICE_CALL, activity.volumeControlStream)
+    fx("setBackgroundMode", "blur")
+    assertEquals(g00.BLUR, h00.i)
+    assertEquals(false, fx("setBackgroundImage", "not base64!"))
+    assertEquals(false, fx("setBackgroundImage", "aGVsbG8="))
+    CallService.call = CallService.Call(app, mic, peer, null)
+    assertEquals(false, fx("setCallVolumeKeys", true))
+  }
+
+  @Test
+  fun backgroundGoesBehindThePerson() {
+    CallService.call = CallService.Call(app, mic, peer, camera)
+    val seen = ArrayList<VideoFrame>()
+    camera.addSink { seen += it }
+    val frame = frame(16, 8, 90)
+    camera.capture(frame)
+    assertSame(frame, seen[0])
+    val image = Bitmap.createBitmap(IntArray(4) { 0xffc800c8.toInt() }, 2, 2, Bitmap.Config.ARGB_8888)
+    val png = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    assertEquals(true, fx("setBackgroundImage", Base64.encodeToString(png, Base64.NO_WRAP)))
+    fx("setBackgroundMode", "image")
+    camera.capture(frame)
+    val out = seen[1]
+    assertEquals(listOf(0, 8, 16), listOf(out.rotation, out.buffer.width, out.buffer.height))
+    assertEquals(87.0, lumaAt(out, 0, 0).toDouble(), 4.0)
+    assertEquals(187.0, lumaAt(out, 4, 8).toDouble(), 4.0)
+    fx("setBackgroundMode", "blur")
+    camera.capture(frame)
+    assertTrue(Math.abs(lumaAt(seen[2], 0, 0) - 116) > 4)
+  }
+
+  @Test
+  fun recordingMixesEncodesAndSaves() {
+    CallService.call = CallService.Call(app, mic, peer, camera)
+    assertEquals(true, fx("startCallRecording", 1, null))
+    repeat(3) {
+      peer.play(pcm(960, 2), 48000, 2)
+      mic.play(pcm(320, 1), 16000, 1)
+      camera.capture(frame(48, 64, 90))
+      Thread.sleep(50)
+    }
+    val promise = host.callAsync("NotifyCallEffects", "stopCallRecording")
+    assertTrue("${promise.code} ${promise.message}", (promise.value as String).endsWith(".mp4"))
+    assertTrue(app.cacheDir.listFiles()!!.single { it.name.startsWith("notify-call") }.length() > 0)
+
+    assertEquals(true, fx("startCallRecording", 0, null))
+    assertEquals("E_NO_RECORDING", host.callAsync("NotifyCallEffects", "stopCallRecording").code)
+  }
+
+  @Test
+  fun proximityGuardNeedsASensor() {
+    assertEquals(false, fx("setProximityGuard", true))
+    val sensors = app.getSystemService(SensorManager::class.java)
+    val sensor = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY).also { shadowOf(it).setMaximumRange(5f) }
+    shadowOf(sensors).addSensor(sensor)
+    assertEquals(true, fx("setProximityGuard", true))
+    shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, floatArrayOf(0f)).build())
+    assertEquals(false, fx("setProximityGuard", false))
+    assertEquals(listOf("onProximity" to mapOf("near" to true), "onProximity" to mapOf("near" to false)), host.events)
+  }
+}

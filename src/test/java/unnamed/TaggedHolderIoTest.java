@@ -1,0 +1,168 @@
+package unnamed;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.facebook.react.bridge.JSApplicationIllegalArgumentException;
+import com.facebook.react.uimanager.ViewManager;
+import com.facebook.react.uimanager.annotations.ReactProp;
+import com.facebook.react.uimanager.annotations.ReactPropGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** PAT sections (ug7), WebVTT (kind 11), view manager props and the rpc retry. */
+@RunWith(RobolectricTestRunner.class)
+public class TaggedHolderIoTest {
+    /** A PAT section without its CRC: table 0, syntax bit, 6 skipped bytes, then (program, pid) pairs. */
+    private static v55 pat(int... pairs) {
+        byte[] b = new byte[8 + pairs.length * 2];
+        b[1] = (byte) 0xB0;
+        for (int i = 0; i < pairs.length; i += 2) {
+            int o = 8 + i * 2;
+            b[o] = (byte) (pairs[i] >> 8);
+            b[o + 1] = (byte) pairs[i];
+            b[o + 2] = (byte) (0xE0 | pairs[i + 1] >> 8);
+            b[o + 3] = (byte) pairs[i + 1];
+        }
+        v55 data = new v55();
+        data.L(b.length, b);
+        return data;
+    }
+
+    private static List<c28> decode(String vtt, List<c28> cues) {
+        byte[] bytes = ("xx" + vtt).getBytes(UTF_8);
+        new TaggedHolder(11).f(bytes, 2, bytes.length - 2, new g37(0), v -> cues.add((c28) v));
+        return cues;
+    }
+
+    @Test
+    public void patAddsPmtReaderPerProgram() {
+        ug7 state = new ug7(1);
+        ((cj6) state.h.get(0)).a.a(pat(1, 0x100, 2, 0x1FFF));
+        assertEquals(2, state.n);
+        assertEquals(0x1FFF, ((we7) ((cj6) state.h.get(0x1FFF)).a).b);
+        assertNotNull(state.h.get(0x100));
+        assertNull(state.h.get(0));
+    }
+
+    @Test
+    public void patSkipsProgramZeroAndKnownIds() {
+        ug7 state = new ug7(2);
+        ((cj6) state.h.get(0)).a.a(pat(0, 0x10, 3, 0x200, 4, 0x200));
+        assertNull(state.h.get(0x10));
+        assertEquals(1, state.n);
+        assertNotNull(state.h.get(0));
+    }
+
+    @Test
+    public void webvttCues() {
+        List<c28> cues = decode("\uFEFFWEBVTT hi\nKind: x\n\nSTYLE\n/* c */ ::cue(#b) { color: rgb(255, 0, 0); font-size: 2EM }\n\n"
+                + "NOTE skip\n00:09.000 --> 00:10.000\n\n1\n00:01.000 --> 00:02.500\n<b>Hi</b> &amp; bye\n\n"
+                + "b\n00:00:00.500 --> 00:00:01.000 align:start\nFirst\nline two\n", new ArrayList<>());
+        assertEquals(2, cues.size());
+        c28 first = cues.get(0);
+        assertEquals("b", first.a);
+        assertEquals(500_000, first.b);
+        assertEquals(1_000_000, first.c);
+        assertEquals("First\nline two", first.d);
+        b28 style = (b28) first.e.get(0);
+        assertEquals(0xFFFF0000, style.f);
+        assertEquals(2, style.n);
+        assertEquals(2f, style.o, 0);
+        assertEquals("Hi & bye", cues.get(1).d);
+        assertTrue(cues.get(1).e.isEmpty());
+    }
+
+    @Test
+    public void webvttRejectsBadHeaderAndLateStyle() {
+        List<c28> cues = new ArrayList<>();
+        Exception e = assertThrows(IllegalArgumentException.class, () -> decode("WEBVTTX\n\n00:01.000 --> 00:02.000\nA\n", cues));
+        assertTrue(e.getCause() instanceof x55);
+        e = assertThrows(IllegalArgumentException.class, () -> decode("WEBVTT\n\n00:01.000 --> 00:02.000\nA\n\nSTYLE\n::cue { color: blue }\n", cues));
+        assertEquals("A style block was found after the first cue.", e.getMessage());
+        assertTrue(cues.isEmpty());
+    }
+
+    public static class Vm extends ViewManager {
+        String title;
+        int[] pad = new int[2];
+
+        @Override
+        public String getName() {
+            return "Vm";
+        }
+
+        @ReactProp(name = "title")
+        public void setTitle(View view, String value) {
+            title = value;
+        }
+
+        @ReactPropGroup(names = {"padA", "padB"})
+        public void setPad(View view, int index, int value) {
+            pad[index] = value;
+        }
+
+        @ReactProp(name = "bad")
+        public void setBad(View view, boolean value) {
+            throw new IllegalStateException();
+        }
+    }
+
+    @Test
+    public void propsSetByName() {
+        Vm vm = new Vm();
+        View view = new View(RuntimeEnvironment.getApplication());
+        new TaggedHolder(vm).q0(view, "title", "T");
+        new TaggedHolder(vm).q0(view, "padB", 7.0);
+        assertEquals("T", vm.title);
+        assertEquals(7, vm.pad[1]);
+    }
+
+    @Test
+    public void unknownPropIgnoredFailingSetterRethrown() {
+        Vm vm = new Vm();
+        View view = new View(RuntimeEnvironment.getApplication());
+        TaggedHolder holder = new TaggedHolder(vm);
+        holder.q0(view, "nope", 1);
+        Exception e = assertThrows(JSApplicationIllegalArgumentException.class, () -> holder.q0(view, "bad", true));
+        assertEquals("Error while updating property 'bad' of a view managed by: Vm", e.getMessage());
+    }
+
+    @Test
+    public void rpcRetriesWhenReplyNamesMessenger() {
+        int[] calls = {0};
+        Messenger service = new Messenger(new Handler(Looper.getMainLooper(), m -> {
+            Bundle reply = new Bundle();
+            reply.putString(calls[0]++ == 0 ? "google.messenger" : "answer", m.getData().getString("q"));
+            Message r = Message.obtain();
+            r.setData(reply);
+            try {
+                m.replyTo.send(r);
+            } catch (RemoteException e) {
+                throw new AssertionError(e);
+            }
+            return true;
+        }));
+        Bundle q = new Bundle();
+        q.putString("q", "hi");
+        o87 task = new n96(service, Looper.getMainLooper()).b(q);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, calls[0]);
+        assertEquals("hi", ((Bundle) task.f()).getString("answer"));
+    }
+}

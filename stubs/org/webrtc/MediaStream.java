@@ -1,0 +1,14 @@
+// Stand-in for WebRTC's MediaStream: an id and its video tracks.
+package org.webrtc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MediaStream {
+    public final String id;
+    public final List<VideoTrack> videoTracks = new ArrayList<>();
+
+    public MediaStream(String id) {
+        this.id = id;
+    }
+}
