@@ -40,6 +40,7 @@ public final class NotifyServer extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         String auth = String.valueOf(request.getHeader("Authorization"));
         String token = auth.startsWith("Bearer ") ? auth.substring(7) : "";
+        received.add(token + ": " + request.getRequestLine());
         if (!tokens.contains(token)) return new MockResponse().setResponseCode(401);
         return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override

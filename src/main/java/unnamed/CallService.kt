@@ -121,7 +121,7 @@ object CallService {
       val name = if (started) r.saveRecording(r.videoTrackIndex >= 0) else null
       if (name != null) promise.resolve(name) else promise.reject("E_NO_RECORDING", "Nothing was recorded", null)
     } catch (e: Exception) {
-      promise.reject("E_SAVE", e.message, e)
+      e.printStackTrace(); promise.reject("E_SAVE", e.message, e)
     }
   }
 

@@ -28,12 +28,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
 class BackgroundServiceTest {
   private val app = RuntimeEnvironment.getApplication()
   private val host = ExpoHost(app)
-  private val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+  private val real = app.getSystemService(NotificationManager::class.java)!!
+  private val nm = shadowOf(real)
   private val server = NotifyServer(listOf("t1", "t2"))
   private var sc: ServiceController<ConnectionService>? = null
 
@@ -80,7 +82,6 @@ class BackgroundServiceTest {
   @Test fun a2_serviceKeepsOneConnectionPerAccount() {
     val svc = start(acc("u1", "t1"), acc("u2", "t2"))
     assertEquals("background", shadowOf(svc).lastForegroundNotification.channelId)
-    val real = app.getSystemService(NotificationManager::class.java)
     for (ch in listOf("calls", "missed-calls", "call-status", "msg2-glass", "msg-silent")) assertNotNull(ch, real.getNotificationChannel(ch))
     val r1 = svc.connections["u1"]!!
     val r2 = svc.connections["u2"]!!
@@ -150,7 +151,6 @@ class BackgroundServiceTest {
 
   @Test fun a6_a7_clearChatAndCallNotifications() {
     save("u1", true, Account("t1", "u1"), Account("t2", "u2"))
-    val real = app.getSystemService(NotificationManager::class.java)
     for (key in listOf("u1:c1", "u2:c1", "u1:c2", "k1")) real.notify(key.hashCode(), Notification())
     call("clearChatNotifications", "c1")
     assertEquals(setOf("u1:c2", "k1").map { it.hashCode() }.toSet(), real.activeNotifications.map { it.id }.toSet())
@@ -201,7 +201,7 @@ class BackgroundServiceTest {
     await("ready") { rec.ready && rec.attempts == 0 }
     val live = rec.target
     val waiting = other.target
-    shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.single().onAvailable(null)
+    shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.single().onAvailable(ShadowNetwork.newInstance(1))
     await("not-ready record restarted") { other.target !== waiting }
     assertSame(live, rec.target)
   }

@@ -141,7 +141,7 @@ class CallEffectsTest {
   }
 
   @Test
-  fun recordingMixesEncodesAndSaves() {
+  fun recordingMixesEncodesAndSaves() { ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(65536, 65536) { i, o -> o.put(i) })
     CallService.call = CallService.Call(app, mic, peer, camera)
     assertEquals(true, fx("startCallRecording", 1, null))
     repeat(3) {
@@ -150,7 +150,7 @@ class CallEffectsTest {
       camera.capture(frame(48, 64, 90))
       Thread.sleep(50)
     }
-    val promise = host.callAsync("NotifyCallEffects", "stopCallRecording")
+    val promise = host.callAsync("NotifyCallEffects", "stopCallRecording"); println("P ${promise.code} ${promise.message} ${promise.value}")
     assertTrue("${promise.code} ${promise.message}", (promise.value as String).endsWith(".mp4"))
     assertTrue(app.cacheDir.listFiles()!!.single { it.name.startsWith("notify-call") }.length() > 0)
 

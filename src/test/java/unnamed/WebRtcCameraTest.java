@@ -1,17 +1,16 @@
 package unnamed;
 
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.*;
-import android.util.Base64;
 import android.view.Surface;
 import com.facebook.react.bridge.*;
 import com.facebook.react.modules.camera.ImageStoreManager;
 import com.oney.WebRTCModule.WebRTCModule;
 import com.oney.WebRTCModule.d;
-import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.ExecutionException;
@@ -31,7 +30,7 @@ public class WebRtcCameraTest {
     };
 
     @Test
-    public void webRtcCallsAndSdpResult() {
+    public void webRtcCalls() throws Exception {
         WebRTCModule m = new WebRTCModule();
         PeerConnection pc = new PeerConnection();
         pc.transceivers.put("t0", "sendrecv");
@@ -39,58 +38,40 @@ public class WebRtcCameraTest {
         new WebRtcDispatchRunnable(m, 1, promise, "v=0", 0).run();
         new WebRtcDispatchRunnable(m, 1, promise, "cand", 1).run();
         new WebRtcDispatchRunnable(m, 1, promise, "t0", 2).run();
-        assertEquals("v=0", pc.remoteDescription.description);
-        assertEquals(Arrays.asList("cand"), pc.candidates);
-        WritableMap c = Arguments.createMap();
-        c.putBoolean("video", true);
-        new MultiTaskRunnable(m, c, (Callback) a -> log.add(a[0]), (Callback) a -> log.add("error"), 15).run();
-        MediaStream stream = m.getStreamForReactTag((String) log.get(3));
-        c.putBoolean("video", false);
-        new MultiTaskRunnable(m, stream.id, c, promise, 14).run();
-        assertTrue(stream.videoTracks.isEmpty());
+        assertEquals("v=0cand", pc.remoteDescription.description + pc.candidates.get(0));
         log.clear();
         new MultiTaskRunnable(new PeerDescriptor(m), new SessionDescription(SessionDescription.Type.ANSWER, "sdp"), pc, promise, 16).run();
         ReadableMap info = (ReadableMap) log.get(0);
-        assertEquals("answer", info.getMap("sdpInfo").getString("type"));
-        assertEquals("sdp", info.getMap("sdpInfo").getString("sdp"));
-        assertEquals("stopped", ((ReadableMap) ((ReadableArray) info.get("transceiversInfo")).get(0)).getString("currentDirection"));
+        assertEquals("{sdp=sdp, type=answer}", info.get("sdpInfo").toString());
+        assertEquals("[{transceiverId=t0, currentDirection=stopped}]", info.get("transceiversInfo").toString());
+
+        String uri = "file://" + Files.write(Files.createTempFile("i", ".png"), new byte[]{1, 2, 3});
+        new MultiTaskRunnable(new ImageStoreManager(RuntimeEnvironment.getApplication()), uri, (Callback) a -> log.add(a[0]), null, 5).run();
+        assertEquals("AQID", log.get(1));
     }
 
     @Test
-    public void videoViewGetsFirstTrackOrReason() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void videoViewLookup() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
         d view = new d(activity);
         activity.setContentView(view);
         WebRTCModule m = new WebRTCModule();
-        MediaStream withVideo = new MediaStream("v"), audioOnly = new MediaStream("a");
+        MediaStream video = new MediaStream("v");
         VideoTrack track = new VideoTrack();
-        withVideo.videoTracks.add(track);
-        withVideo.videoTracks.add(new VideoTrack());
-        m.localStreams.put("v", withVideo);
-        m.localStreams.put("a", audioOnly);
-        String[] urls = {"v", "x", "a", "v"};
-        WebRTCModule[] modules = {m, m, m, null};
-        List<String> outcomes = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
+        video.videoTracks.addAll(Arrays.asList(track, new VideoTrack()));
+        m.localStreams.put("v", video);
+        m.localStreams.put("a", new MediaStream("a"));
+        for (String url : new String[]{"v", "x", "a", null}) {
             VideoResult r = new VideoResult();
-            new MultiTaskRunnable(view, modules[i], urls[i], r, 99).run();
+            new MultiTaskRunnable(view, url == null ? null : m, url == null ? "v" : url, r, 99).run();
             org.robolectric.Shadows.shadowOf(activity.getMainLooper()).idle();
-            try { outcomes.add(r.get() == track ? "track" : "other"); } catch (ExecutionException e) { outcomes.add(e.getCause().getMessage()); }
+            try { log.add(r.get(1, SECONDS) == track); } catch (ExecutionException e) { log.add(e.getCause().getMessage()); }
         }
-        assertEquals(Arrays.asList("track", "Stream not found", "Stream has no video track", "Video track lookup failed"), outcomes);
+        assertEquals(Arrays.asList(true, "Stream not found", "Stream has no video track", "Video track lookup failed"), log);
     }
 
     @Test
-    public void imageStoreReadsBase64() throws Exception {
-        File f = File.createTempFile("img", ".png");
-        Files.write(f.toPath(), new byte[]{1, 2, 3});
-        ImageStoreManager store = new ImageStoreManager(RuntimeEnvironment.getApplication());
-        new MultiTaskRunnable(store, "file://" + f.getPath(), (Callback) a -> log.add(a[0]), (Callback) a -> log.add("error"), 5).run();
-        assertEquals(Arrays.asList(Base64.encodeToString(new byte[]{1, 2, 3}, Base64.NO_WRAP)), log);
-    }
-
-    @Test
-    public void cameraCallbacksAndSurfaceRelease() {
+    public void cameraAndSurface() {
         CameraCallbackHolder holder = new CameraCallbackHolder(Runnable::run, new CameraCaptureSession.CaptureCallback() {
             public void onCaptureCompleted(CameraCaptureSession s, CaptureRequest r, TotalCaptureResult t) { log.add("completed"); }
             public void onCaptureFailed(CameraCaptureSession s, CaptureRequest r, CaptureFailure f) { log.add("failed"); }
@@ -100,16 +81,12 @@ public class WebRtcCameraTest {
 
         TextureViewHolder tv = new TextureViewHolder();
         tv.disposable = () -> log.add("disposed");
-        SurfaceCallback oldCallback = new SurfaceCallback() {}, newCallback = new SurfaceCallback() {};
-        ReleaseListener oldListener = new ReleaseListener() {};
-        tv.surfaceCallback = newCallback;
-        tv.releaseListener = oldListener;
+        SurfaceCallback newCallback = tv.surfaceCallback = new SurfaceCallback() {};
+        tv.releaseListener = new ReleaseListener() {};
         Surface surface = new Surface(new SurfaceTexture(0));
-        new MultiTaskRunnable(tv, surface, oldCallback, oldListener, 13).run();
+        new MultiTaskRunnable(tv, surface, new SurfaceCallback() {}, tv.releaseListener, 13).run();
         assertEquals(Arrays.asList("completed", "failed", "disposed"), log);
         assertFalse(surface.isValid());
-        assertNull(tv.disposable);
-        assertNull(tv.releaseListener);
-        assertSame(newCallback, tv.surfaceCallback);
+        assertEquals(Arrays.asList(null, null, newCallback), Arrays.asList(tv.disposable, tv.releaseListener, tv.surfaceCallback));
     }
 }

@@ -7,8 +7,4 @@ public class ReadableMap extends LinkedHashMap<String, Object> {
     public boolean hasKey(String name) { return containsKey(name); }
 
     public boolean getBoolean(String name) { return (Boolean) get(name); }
-
-    public String getString(String name) { return (String) get(name); }
-
-    public ReadableMap getMap(String name) { return (ReadableMap) get(name); }
 }

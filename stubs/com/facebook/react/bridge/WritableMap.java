@@ -4,8 +4,6 @@ package com.facebook.react.bridge;
 public class WritableMap extends ReadableMap {
     public void putString(String key, String value) { put(key, value); }
 
-    public void putBoolean(String key, boolean value) { put(key, value); }
-
     public void putMap(String key, ReadableMap value) { put(key, value); }
 
     public void putArray(String key, ReadableArray value) { put(key, value); }
