@@ -29,8 +29,9 @@ object CallService {
 
   /** Keeps the chosen voice for the call; no voice effect is applied to the audio. */
   fun setVoice(voice: String): Boolean {
-    call?.voice = voice
-    return call != null
+    val c = call ?: return false
+    c.voice = voice
+    return true
   }
 
   /** Sets the peer's playback gain: 100 percent plays it as received, up to 1000. */
@@ -73,7 +74,8 @@ object CallService {
 
   /**
    * Records the call: both audio streams mixed and, when source is not 0 and the call has a camera
-   * track, its video. False with no call, a recording already running or no muxer.
+   * track, its video. False with no call, a recording already running or no muxer. baseUri goes unused:
+   * saveRecording picks the place (MediaStore, or the app's files before API 29).
    */
   @Synchronized
   fun startCallRecording(source: Int, baseUri: String?): Boolean {
@@ -117,11 +119,14 @@ object CallService {
         r.muxer.release()
       }
     }
+    if (!started) {
+      r.outputFile.delete()
+      return promise.reject("E_NO_RECORDING", "Nothing was recorded", null)
+    }
     try {
-      val name = if (started) r.saveRecording(r.videoTrackIndex >= 0) else null
-      if (name != null) promise.resolve(name) else promise.reject("E_NO_RECORDING", "Nothing was recorded", null)
+      r.saveRecording(r.videoTrackIndex >= 0)?.let { promise.resolve(it) } ?: promise.reject("E_SAVE", "No place to save the recording", null)
     } catch (e: Exception) {
-      e.printStackTrace(); promise.reject("E_SAVE", e.message, e)
+      promise.reject("E_SAVE", e.message, e)
     }
   }
 

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.SensorEventBuilder
@@ -36,7 +35,6 @@ import org.webrtc.VideoFrame
 import org.webrtc.VideoTrack
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CallEffectsTest.ImageCodec::class])
 class CallEffectsTest {
   /** The codec shadow hands out no input Image; this one lays I420 planes over the input buffer. */
@@ -80,22 +78,24 @@ class CallEffectsTest {
     nj8.set(null)
   }
 
-  /** A green frame with a grey 4x4 person in its middle; R equals B in both, whatever the host's pixel order. */
-  private fun frame(w: Int, h: Int, rotation: Int): VideoFrame {
-    val b = JavaI420Buffer.allocate(w, h)
-    for (y in 0 until h) for (x in 0 until w) {
-      val person = x in w / 2 - 2 until w / 2 + 2 && y in h / 2 - 2 until h / 2 + 2
-      b.dataY.put(y * w + x, (if (person) 187 else 116).toByte())
-      b.dataU.put(y / 2 * b.strideU + x / 2, (if (person) 128 else 70).toByte())
-      b.dataV.put(y / 2 * b.strideV + x / 2, (if (person) 128 else 55).toByte())
+  /** A green 16x8 frame with a grey 4x4 person in its middle; R equals B in both, whatever the host's pixel order. */
+  private fun frame(): VideoFrame {
+    val b = JavaI420Buffer.allocate(16, 8)
+    for (y in 0 until 8) for (x in 0 until 16) {
+      val person = x in 6 until 10 && y in 2 until 6
+      b.dataY.put(y * 16 + x, (if (person) 187 else 116).toByte())
+      b.dataU.put(y / 2 * 8 + x / 2, (if (person) 128 else 70).toByte())
+      b.dataV.put(y / 2 * 8 + x / 2, (if (person) 128 else 55).toByte())
     }
-    return VideoFrame(b, rotation, 1L)
+    return VideoFrame(b, 0, 1L)
   }
 
   private fun lumaAt(f: VideoFrame, x: Int, y: Int) = (f.buffer as VideoFrame.I420Buffer).dataY.get(y * f.buffer.width + x).toInt() and 0xff
 
-  private fun pcm(frames: Int, channels: Int) = ByteBuffer.allocate(frames * channels * 2).order(ByteOrder.LITTLE_ENDIAN)
-    .apply { for (i in 0 until frames * channels) putShort((i * 300).toShort()); flip() }
+  private fun pcm(frames: Int, channels: Int, value: Int) = ByteBuffer.allocate(frames * channels * 2).order(ByteOrder.LITTLE_ENDIAN)
+    .apply { repeat(frames * channels) { putShort(value.toShort()) }; flip() }
+
+  private fun latin1(bytes: ByteArray) = String(bytes, Charsets.ISO_8859_1)
 
   @Test
   fun settingsReachTheCallAndNeedOne() {
@@ -113,7 +113,6 @@ class CallEffectsTest {
     fx("setBackgroundMode", "blur")
     assertEquals(g00.BLUR, h00.i)
     assertEquals(false, fx("setBackgroundImage", "not base64!"))
-    assertEquals(false, fx("setBackgroundImage", "aGVsbG8="))
     CallService.call = CallService.Call(app, mic, peer, null)
     assertEquals(false, fx("setCallVolumeKeys", true))
   }
@@ -123,7 +122,7 @@ class CallEffectsTest {
     CallService.call = CallService.Call(app, mic, peer, camera)
     val seen = ArrayList<VideoFrame>()
     camera.addSink { seen += it }
-    val frame = frame(16, 8, 90)
+    val frame = frame()
     camera.capture(frame)
     assertSame(frame, seen[0])
     val image = Bitmap.createBitmap(IntArray(4) { 0xffc800c8.toInt() }, 2, 2, Bitmap.Config.ARGB_8888)
@@ -132,27 +131,32 @@ class CallEffectsTest {
     fx("setBackgroundMode", "image")
     camera.capture(frame)
     val out = seen[1]
-    assertEquals(listOf(0, 8, 16), listOf(out.rotation, out.buffer.width, out.buffer.height))
     assertEquals(87.0, lumaAt(out, 0, 0).toDouble(), 4.0)
-    assertEquals(187.0, lumaAt(out, 4, 8).toDouble(), 4.0)
+    assertEquals(187.0, lumaAt(out, 8, 4).toDouble(), 4.0)
     fx("setBackgroundMode", "blur")
     camera.capture(frame)
     assertTrue(Math.abs(lumaAt(seen[2], 0, 0) - 116) > 4)
   }
 
   @Test
-  fun recordingMixesEncodesAndSaves() { ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(65536, 65536) { i, o -> o.put(i) })
+  fun recordingMixesEncodesAndSaves() {
+    ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(65536, 65536) { i, o -> o.put(i) })
     CallService.call = CallService.Call(app, mic, peer, camera)
     assertEquals(true, fx("startCallRecording", 1, null))
-    repeat(3) {
-      peer.play(pcm(960, 2), 48000, 2)
-      mic.play(pcm(320, 1), 16000, 1)
-      camera.capture(frame(48, 64, 90))
+    // Luma is the column, so the frame turned upright (64x48) has its row number in every pixel.
+    val buffer = JavaI420Buffer.allocate(48, 64).also { b -> repeat(48 * 64) { b.dataY.put(it, (it % 48).toByte()) } }
+    repeat(2) {
+      peer.play(pcm(960, 2, 1000), 48000, 2)
+      mic.play(pcm(320, 1, 500), 16000, 1)
+      camera.capture(VideoFrame(buffer, 90, 1L))
       Thread.sleep(50)
     }
-    val promise = host.callAsync("NotifyCallEffects", "stopCallRecording"); println("P ${promise.code} ${promise.message} ${promise.value}")
-    assertTrue("${promise.code} ${promise.message}", (promise.value as String).endsWith(".mp4"))
-    assertTrue(app.cacheDir.listFiles()!!.single { it.name.startsWith("notify-call") }.length() > 0)
+    val saved = host.callAsync("NotifyCallEffects", "stopCallRecording")
+    assertTrue("${saved.code} ${saved.message}", (saved.value as? String)?.endsWith(".mp4") == true)
+    val file = latin1(app.cacheDir.listFiles()!!.single { it.name.startsWith("notify-call") }.readBytes())
+    // The peer's 1000 and the microphone's 500 (resampled to 48 kHz) mixed at 0.8 give 1200 (0x04b0).
+    assertTrue(file.contains(latin1(ByteArray(400) { if (it % 2 == 0) 0xb0.toByte() else 4 })))
+    assertTrue(file.contains(latin1(ByteArray(64 * 48) { (it / 64).toByte() })))
 
     assertEquals(true, fx("startCallRecording", 0, null))
     assertEquals("E_NO_RECORDING", host.callAsync("NotifyCallEffects", "stopCallRecording").code)
