@@ -258,7 +258,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
             }
             if (eventType == 2) {
                 // Style blocks count only before the first cue. A STYLE block after a cue goes to
-                // xb0.o and decoding stops.
+                // Errors.fail and decoding stops.
                 if (cues.isEmpty()) {
                     // Consumes the STYLE line itself.
                     input.n(StandardCharsets.UTF_8);
@@ -477,7 +477,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                                     size.getClass();
                                                     style.o = Float.parseFloat(size);
                                                 } else {
-                                                    gb8.g("WebvttCssParser", "Invalid font-size: '" + value + "'.");
+                                                    Logger.warn("WebvttCssParser", "Invalid font-size: '" + value + "'.");
                                                 }
                                             }
                                         }
@@ -494,7 +494,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                     definedStyles.addAll(styles);
                     continue;
                 }
-                xb0.o("A style block was found after the first cue.");
+                Errors.fail("A style block was found after the first cue.");
                 return;
             }
             if (eventType == 3) {
@@ -813,12 +813,12 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                 // 0 is PackageManager.PERMISSION_GRANTED. Without the permission nothing is
                 // created, and the next call checks again.
                 if (((Context) holder.primary).checkSelfPermission("android.permission.WAKE_LOCK") != 0) {
-                    gb8.g("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
+                    Logger.warn("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
                     return;
                 }
                 PowerManager systemService = (PowerManager) ((Context) holder.primary).getSystemService("power");
                 if (systemService == null) {
-                    gb8.g("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
+                    Logger.warn("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
                     return;
                 } else {
                     // Level 1 is PARTIAL_WAKE_LOCK.
@@ -948,7 +948,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         } else if (callbackType == 8) {
             takenCallback = record.c;
         } else {
-            xb0.o("Must provide flag PRE or POST");
+            Errors.fail("Must provide flag PRE or POST");
             return null;
         }
         // 12 is 4 | 8. Once neither bit is left, the record is removed even if other bits remain,

@@ -26,7 +26,7 @@ public final class h28 {
             start = j28.b(timing.group(1));
             end = j28.b(timing.group(2));
         } catch (NumberFormatException e) {
-            gb8.g("WebvttCueParser", "Skipping cue with bad header: " + timing.group());
+            Logger.warn("WebvttCueParser", "Skipping cue with bad header: " + timing.group());
             return null;
         }
         StringBuilder text = new StringBuilder();
