@@ -104,7 +104,6 @@ fun toJs(v: Any?): Any? = when (v) {
   is Bundle -> v.keySet().associateWith { toJs(v.get(it)) }
   is Map<*, *> -> v.entries.associate { it.key.toString() to toJs(it.value) }
   is Iterable<*> -> v.map(::toJs)
-  is Array<*> -> v.map(::toJs)
   else -> v
 }
 
@@ -122,7 +121,6 @@ class ExpoHost(context: Context, classes: List<Class<out up4>> = ExpoModulesPack
     }
   }
 
-  fun module(name: String) = modules.getValue(name).first
   private fun function(module: String, name: String) =
     modules.getValue(module).second.functions[name] ?: throw IllegalArgumentException("$module.$name is not a function")
 
@@ -169,14 +167,11 @@ class ExpoHost(context: Context, classes: List<Class<out up4>> = ExpoModulesPack
         k == Int::class -> (v as Number).toInt()
         k == Long::class -> (v as Number).toLong()
         k == Double::class -> (v as Number).toDouble()
-        k == Float::class -> (v as Number).toFloat()
         k == Uri::class -> Uri.parse(v as String)
         k.isSubclassOf(Enumerable::class) -> k.java.enumConstants.firstOrNull { sameJs(toJs(it), v) }
           ?: throw ArgumentCastException("$what: '$v' is not a ${k.simpleName}")
         k.isSubclassOf(Record::class) -> record(k, v as Map<*, *>)
-        k == List::class || k == Set::class -> (v as Iterable<*>).map { convert(it, t.arguments[0].type, what) }
-          .let { if (k == Set::class) it.toSet() else it }
-        k == Map::class -> (v as Map<*, *>).mapValues { convert(it.value, t.arguments[1].type, what) }
+        k == List::class -> (v as Iterable<*>).map { convert(it, t.arguments[0].type, what) }
         k.isInstance(v) -> v
         else -> throw ClassCastException()
       }
@@ -189,7 +184,7 @@ class ExpoHost(context: Context, classes: List<Class<out up4>> = ExpoModulesPack
 
   /** Builds a record through its constructor, then sets its other @Field properties given in the map. */
   fun record(k: KClass<*>, map: Map<*, *>): Any {
-    val ctor = k.primaryConstructor ?: k.constructors.first()
+    val ctor = k.primaryConstructor!!
     val args = ctor.parameters.filter { map.containsKey(it.name) || !it.isOptional }
       .associateWith { convert(map[it.name], it.type, "${k.simpleName}.${it.name}") }
     val obj = ctor.callBy(args)

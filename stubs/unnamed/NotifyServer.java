@@ -23,7 +23,7 @@ public final class NotifyServer extends Dispatcher {
     public final Collection<String> tokens;
     /** The open connection of each token. */
     public final Map<String, WebSocket> sockets = new ConcurrentHashMap<>();
-    /** "token: text" for every message a client sent. */
+    /** "token: text" for every request line and message a client sent. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     public NotifyServer(Collection<String> tokens) throws IOException {

@@ -15,17 +15,15 @@ public final class ApngStreamReader {
         position = 0;
     }
 
-    public long skip(long count) {
+    public void skip(long count) {
         position += (int) count;
-        return count;
     }
 
-    public int read(byte[] dst, int offset, int count) throws IOException {
+    public void read(byte[] dst, int offset, int count) throws IOException {
         if (position < 0 || position + count > data.length) {
             throw new IOException("APNG data ends before " + (position + count));
         }
         System.arraycopy(data, position, dst, offset, count);
         position += count;
-        return count;
     }
 }

@@ -10,10 +10,9 @@ public final class Checks {
         }
     }
 
-    public static int checkIndex(int index, int size) {
+    public static void checkIndex(int index, int size) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException("index " + index + ", size " + size);
         }
-        return index;
     }
 }

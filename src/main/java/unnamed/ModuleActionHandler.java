@@ -42,7 +42,7 @@ public final class ModuleActionHandler implements Function1 {
                 BackgroundModule module = this.mInterface;
                 final Uri parse = Uri.parse((String) values[0]);
                 // Only content URIs from this app's own FileSystemFileProvider authority are
-                // opened. Any other scheme or authority goes to ModuleErrors.raise.
+                // opened. Any other scheme or authority goes to Errors.fail.
                 if (ObjectsUtil.areEqual(parse.getScheme(), "content") && ObjectsUtil.areEqual(parse.getAuthority(), BackgroundModule.getReactContext(module).getPackageName() + ".FileSystemFileProvider")) {
                     // From API 26, installing packages needs the per-app unknown-sources
                     // permission. Without it the settings screen opens instead, and "permission"
@@ -60,7 +60,7 @@ public final class ModuleActionHandler implements Function1 {
                     BackgroundModule.getReactContext(module).startActivity(addFlags2);
                     return "opened";
                 } else {
-                    ModuleErrors.raise("Некорректный URI файла");
+                    Errors.fail("Некорректный URI файла");
                     return null;
                 }
             case 1:

@@ -1,13 +1,11 @@
 package unnamed;
 
-/** One entry of a compat session's queue. */
+/** One entry of a compat session's queue; the platform item passed first is not kept. */
 public final class QueueItem {
-    public final Object item;
     public final DescriptionCompat description;
     public final long queueId;
 
     public QueueItem(Object item, DescriptionCompat description, long queueId) {
-        this.item = item;
         this.description = description;
         this.queueId = queueId;
     }

@@ -18,12 +18,10 @@ public final class RecordPool {
         return item;
     }
 
-    /** False when the pool is full and the object is dropped. */
-    public synchronized boolean c(Object item) {
-        if (size == items.length) {
-            return false;
+    /** A full pool drops the object. */
+    public synchronized void c(Object item) {
+        if (size < items.length) {
+            items[size++] = item;
         }
-        items[size++] = item;
-        return true;
     }
 }

@@ -1,21 +1,17 @@
 package unnamed;
 
-/** Tells one subscriber about its future; kind 1 is a progress update (the flag is unused by it). */
+/** Tells one subscriber of its future's progress; kind (always 1) and flag are unused. */
 public final class SubscriberTask implements Runnable {
     public final AbstractResultFuture future;
     public final ResultSubscriber subscriber;
-    public final int kind;
 
     public SubscriberTask(AbstractResultFuture future, ResultSubscriber subscriber, int kind, boolean flag) {
         this.future = future;
         this.subscriber = subscriber;
-        this.kind = kind;
     }
 
     @Override
     public void run() {
-        if (kind == 1) {
-            subscriber.onProgressUpdate(future);
-        }
+        subscriber.onProgressUpdate(future);
     }
 }

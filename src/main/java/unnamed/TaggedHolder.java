@@ -1039,7 +1039,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                     if (!lower.F().getParameters().isEmpty() && lower.F().b() != null) {
                         Iterable parameters = lower.F().getParameters();
                         parameters.getClass();
-                        ArrayList arguments = new ArrayList<>(oz0.j(parameters, 10));
+                        ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
                         for (ii7 parameter : (Iterable<ii7>) parameters) {
                             List boundArguments = bound.x();
                             ni7 argument = (ni7) mz0.A(parameter.getIndex(), boundArguments);
@@ -1061,7 +1061,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                     if (!upper.F().getParameters().isEmpty() && upper.F().b() != null) {
                         Iterable parameters = upper.F().getParameters();
                         parameters.getClass();
-                        ArrayList arguments = new ArrayList<>(oz0.j(parameters, 10));
+                        ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
                         for (ii7 parameter : (Iterable<ii7>) parameters) {
                             List boundArguments = bound.x();
                             ni7 argument = (ni7) mz0.A(parameter.getIndex(), boundArguments);
@@ -1088,7 +1088,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                     if (!simple.F().getParameters().isEmpty() && simple.F().b() != null) {
                         Iterable parameters = simple.F().getParameters();
                         parameters.getClass();
-                        ArrayList arguments = new ArrayList<>(oz0.j(parameters, 10));
+                        ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
                         for (ii7 parameter : (Iterable<ii7>) parameters) {
                             List boundArguments = bound.x();
                             ni7 argument = (ni7) mz0.A(parameter.getIndex(), boundArguments);

@@ -8,7 +8,7 @@ public final class ThrowingBiConsumer implements BinaryConsumer {
         TypeRegistry.register(
             TypeRegistry.forClass(
                 RegisteredModel.class,
-                TypeRegistry.scale(TypeRegistry.forClass(RegisteredModel.class, new ModelFlag(1)), 2)));
+                TypeRegistry.withLevel(TypeRegistry.forClass(RegisteredModel.class, new ModelFlag(1)), 2)));
     }
 
     // Never completes normally: null input raises a NullPointerException, anything else a ClassCastException.

@@ -32,14 +32,7 @@ public final class TypeRegistry {
         return new TypeRegistry(model, handler, 1);
     }
 
-
-
-
     public static TypeRegistry withLevel(TypeRegistry binding, int level) {
         return new TypeRegistry(binding.model, binding.handler, level);
-    }
-
-    public static TypeRegistry scale(TypeRegistry binding, int factor) {
-        return withLevel(binding, binding.level * factor);
     }
 }

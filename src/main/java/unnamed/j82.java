@@ -2,12 +2,9 @@ package unnamed;
 
 import java.util.Collections;
 
-/** An error type: no descriptor, no arguments, and a message saying what could not be computed. */
+/** An error type: no descriptor and no arguments. */
 public final class j82 extends fq6 {
-    public final String c;
-
-    public j82(String c) {
+    public j82() {
         super(new TypeConstructor(null, Collections.emptyList()), Collections.emptyList());
-        this.c = c;
     }
 }

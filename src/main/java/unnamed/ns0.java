@@ -4,8 +4,7 @@ package unnamed;
 public final class ns0 {
     public byte[] b;
     private final int limit;
-    private int bytePos;
-    private int bitPos;
+    private int position;
 
     public ns0(int limit, byte[] data) {
         this.limit = limit;
@@ -14,13 +13,12 @@ public final class ns0 {
 
     /** Moves to a position counted in bits. */
     public void q(int position) {
-        bytePos = position / 8;
-        bitPos = position % 8;
+        this.position = position;
     }
 
     public void t(int count) {
-        q(bytePos * 8 + bitPos + count);
-        if (bytePos > limit || (bytePos == limit && bitPos > 0)) {
+        position += count;
+        if (position > limit * 8) {
             throw new IllegalStateException("Read past the limit");
         }
     }
@@ -28,7 +26,7 @@ public final class ns0 {
     public int i(int count) {
         int value = 0;
         for (int n = 0; n < count; n++) {
-            value = (value << 1) | ((b[bytePos] >> (7 - bitPos)) & 1);
+            value = (value << 1) | ((b[position / 8] >> (7 - position % 8)) & 1);
             t(1);
         }
         return value;

@@ -2,12 +2,9 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** Storage of computed results, named by its debug text; all its functions share one lock. */
+/** Storage of computed results (the name is debug text only); all its functions share one lock. */
 public final class p64 {
-    public final String a;
-
-    public p64(String a) {
-        this.a = a;
+    public p64(String name) {
     }
 
     /** A function that computes each distinct argument once and then returns the stored result. */

@@ -4,14 +4,11 @@ import kotlin.jvm.functions.Function0;
 
 /** Kind 2 (the one used): the error type an eraser falls back to when a bound can't be computed. */
 public final class ty6 implements Function0 {
-    private final Object owner;
-
     public ty6(int kind, Object owner) {
-        this.owner = owner;
     }
 
     @Override
     public Object invoke() {
-        return new j82("Can't compute erased upper bound of type parameter in " + owner);
+        return new j82();
     }
 }

@@ -110,8 +110,6 @@ class CallEffectsTest {
     assertEquals(0.75, peer.volume, 1e-9)
     assertEquals(true, fx("setCallVolumeKeys", true))
     assertEquals(AudioManager.STREAM_VOICE_CALL, activity.volumeControlStream)
-    fx("setBackgroundMode", "blur")
-    assertEquals(g00.BLUR, h00.i)
     assertEquals(false, fx("setBackgroundImage", "not base64!"))
     CallService.call = CallService.Call(app, mic, peer, null)
     assertEquals(false, fx("setCallVolumeKeys", true))

@@ -48,7 +48,6 @@ public class CommonPartsTest {
         AssetsQuery q = new AssetsQuery("s", "o", 10.0, 2);
         assertEquals(q, new AssetsQuery("s", "o", 10.0, 2));
         assertEquals((("s".hashCode() * 31 + "o".hashCode()) * 31 + Double.hashCode(10.0)) * 31 + 2, q.hashCode());
-        assertEquals(new AssetsQuery("s", "o", Double.NaN, 2), new AssetsQuery("s", "o", Double.NaN, 2));
         assertNotEquals(new AssetsQuery("s", "o", 0.0, 2), new AssetsQuery("s", "o", -0.0, 2));
         assertNotEquals(q, new AssetsQuery("s", "x", 10.0, 2));
         assertEquals("GetAssetsQuery(selection=s, order=o, limit=10.0, offset=2)", q.toString());

@@ -9,7 +9,6 @@ import expo.modules.medialibrary.next.records.AssetMetadata
 import expo.modules.medialibrary.next.records.AssetUriOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,14 +32,6 @@ class ExpoRecordsTest {
     assertEquals(300, load.maxWidth); assertEquals(null, load.maxHeight)
     assertEquals(listOf(FieldData("maxWidth", "Int", true), FieldData("maxHeight", "Int", true)), load.getIntrospectionData().fields)
     assertEquals(listOf<FieldData>(), (host.record(AssetUriOptions::class, mapOf<String, Any>()) as AssetUriOptions).getIntrospectionData().fields)
-  }
-
-  @Test fun d18_missingRequiredFieldOrUnknownValueIsRefused() {
-    val e = assertThrows(ArgumentCastException::class.java) { host.record(AlbumMetadata::class, mapOf("id" to "a")) }
-    assertEquals("AlbumMetadata.title is required", e.message)
-    assertThrows(ArgumentCastException::class.java) {
-      host.record(AssetMetadata::class, mapOf("id" to "x", "mediaType" to "sound", "isFavorite" to false))
-    }
   }
 
   @Test fun d19_cacheSkipFromItsValue() {

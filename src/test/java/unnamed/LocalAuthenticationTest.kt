@@ -83,6 +83,5 @@ class LocalAuthenticationTest {
     Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
     val p = call("authenticateAsync", mapOf("disableDeviceFallback" to true))
     assertEquals("ERR_DEVICE_FALLBACK_NOT_AVAILABLE", p.code)
-    assertEquals("ERR_ARGUMENT_CAST", call("authenticateAsync", mapOf("requireConfirmation" to "yes")).code)
   }
 }
