@@ -28,7 +28,10 @@ public final class ConnectionRecord extends WebSocketListener implements Runnabl
         service.getHandler().removeCallbacks(this);
         if (target != null) target.cancel();
         ready = false;
-        Request request = new Request.Builder().url(NotifyAccountStore.serverUrl(service))
+        String server = NotifyAccountStore.serverUrl(service);
+        // Without a server address the record stays idle until a later start.
+        if (server == null) return;
+        Request request = new Request.Builder().url(server)
                 .header("Authorization", "Bearer " + account.token).build();
         target = service.getConfig().client.newWebSocket(request, this);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Notification;
+import android.os.Build;
 
 import java.util.ArrayList;
 
@@ -17,11 +18,18 @@ public final class MessagingStyle implements NotificationStyle {
 
     @Override
     public void apply(Notification.Builder builder) {
-        Notification.MessagingStyle style = new Notification.MessagingStyle(user.build())
-                .setConversationTitle(conversationTitle).setGroupConversation(groupConversation);
+        // Person exists from API 28; before it, the participants go by name alone.
+        boolean persons = Build.VERSION.SDK_INT >= 28;
+        Notification.MessagingStyle style = persons ? new Notification.MessagingStyle(user.build())
+                .setGroupConversation(groupConversation) : new Notification.MessagingStyle(user.name);
+        style.setConversationTitle(conversationTitle);
         for (Object o : messages) {
             MessageItem m = (MessageItem) o;
-            style.addMessage(m.text, m.timestamp, m.sender.build());
+            if (persons) {
+                style.addMessage(m.text, m.timestamp, m.sender.build());
+            } else {
+                style.addMessage(m.text, m.timestamp, m.sender.name);
+            }
         }
         builder.setStyle(style);
     }
