@@ -1,5 +1,5 @@
 // Stand-in for the Expo modules runtime (up4 module, zp4 definition DSL, ai5 promise, cn5 queues) and,
-// in ExpoHost, for the JS side that registers the modules and calls their functions by name.
+// in ExpoHost, for the React Native host and the JS side that registers the modules and calls their functions by name.
 package unnamed
 
 import android.app.Activity
@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.facebook.react.bridge.ReactContext
+import com.oney.WebRTCModule.WebRTCModule
 import expo.modules.ExpoModulesPackageList
 import expo.modules.kotlin.records.Field
 import expo.modules.kotlin.records.Record
@@ -49,12 +50,14 @@ class zp4(block: zp4.() -> Unit) {
   var name: String? = null
   val events = mutableListOf<String>()
   val functions = HashMap<String, FunctionDef>()
+  var onCreate: (() -> Unit)? = null
   var onDestroy: (() -> Unit)? = null
   var onActivityResult: ((Activity, OnActivityResultPayload) -> Unit)? = null
   init { block() }
 
   fun Name(name: String) { this.name = name }
   fun Events(vararg names: String) { events += names }
+  fun OnCreate(body: () -> Unit) { onCreate = body }
   fun OnDestroy(body: () -> Unit) { onDestroy = body }
   fun OnActivityResult(body: (Activity, OnActivityResultPayload) -> Unit) { onActivityResult = body }
   fun add(name: String, async: Boolean, types: List<KType>, body: (List<Any?>) -> Any?) =
@@ -108,7 +111,8 @@ fun toJs(v: Any?): Any? = when (v) {
 }
 
 class ExpoHost(context: Context, classes: List<Class<out up4>> = ExpoModulesPackageList.getModulesList()) {
-  var reactContext: ReactContext? = ReactContext(context)
+  // React Native's package list registers react-native-webrtc's module on the same context.
+  var reactContext: ReactContext? = ReactContext(context).apply { addNativeModule(WebRTCModule()) }
   var currentActivity: Activity? = null
   val events = mutableListOf<Pair<String, Any?>>()
   val modules = LinkedHashMap<String, Pair<up4, zp4>>()
@@ -118,6 +122,7 @@ class ExpoHost(context: Context, classes: List<Class<out up4>> = ExpoModulesPack
       val module = c.getDeclaredConstructor().newInstance().also { it.appContext = AppContext(this) }
       val def = module.definition()
       modules[def.name ?: c.simpleName] = module to def
+      def.onCreate?.invoke()
     }
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's MediaStream: an id and its video tracks.
+// Stand-in for WebRTC's MediaStream: an id and its audio and video tracks.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -6,6 +6,7 @@ import java.util.List;
 
 public class MediaStream {
     public final String id;
+    public final List<AudioTrack> audioTracks = new ArrayList<>();
     public final List<VideoTrack> videoTracks = new ArrayList<>();
 
     public MediaStream(String id) {

@@ -1,31 +1,50 @@
 package unnamed
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.media.AudioManager
 import android.media.MediaCodec
 import android.util.Base64
 import android.util.Log
+import com.oney.WebRTCModule.WebRTCModule
+import java.util.Collections
+import java.util.WeakHashMap
 import org.webrtc.AudioTrack
 import org.webrtc.AudioTrackSink
 import org.webrtc.VideoTrack
 
 /** The call in progress as the call effects see it: its settings, the video background effect and the recording. */
 object CallService {
-  /** A call's media: the call screen (or app) context, the microphone's and the peer's audio, the camera's track. */
+  /** A call's media: the React context, the microphone's and the peer's audio, the camera's track. */
   class Call(val context: Context, val localAudio: AudioTrack, val remoteAudio: AudioTrack, val localVideo: VideoTrack?) {
     var voice: String? = null
-
-    init {
-      localVideo?.setVideoProcessor(TaggedHolder(listOf(h00()), null))
-    }
   }
 
   private class Recording(val call: Call, val recorder: NotifyCallRecorder, val local: AudioTrackSink, val remote: AudioTrackSink)
 
-  @JvmField @Volatile var call: Call? = null
+  /** Set by the call effects module; its React context holds the WebRTC module that the JS side drives. */
+  @JvmField @Volatile var appContext: AppContext? = null
+  private var current: Call? = null
+  private val processedCameras = Collections.newSetFromMap(WeakHashMap<VideoTrack, Boolean>())
   private var recording: Recording? = null
+
+  /**
+   * The call in progress in the WebRTC module: a local stream's microphone and camera tracks and a peer
+   * connection's remote audio. The camera track gets the background processor once.
+   */
+  val call: Call?
+    @Synchronized get() {
+      val context = appContext?.reactContext ?: return null
+      val webrtc = context.getNativeModule(WebRTCModule::class.java) ?: return null
+      val stream = webrtc.localStreams.values.firstOrNull { it.audioTracks.isNotEmpty() } ?: return null
+      val remote = webrtc.peerConnections.values.firstNotNullOfOrNull { it.remoteAudioTrack } ?: return null
+      val mic = stream.audioTracks[0]
+      val camera = stream.videoTracks.firstOrNull()
+      if (camera != null && processedCameras.add(camera)) camera.setVideoProcessor(TaggedHolder(listOf(h00()), null))
+      val c = current
+      if (c != null && c.context === context && c.localAudio === mic && c.remoteAudio === remote && c.localVideo === camera) return c
+      return Call(context, mic, remote, camera).also { current = it }
+    }
 
   /** Keeps the chosen voice for the call; no voice effect is applied to the audio. */
   fun setVoice(voice: String): Boolean {
@@ -44,12 +63,15 @@ object CallService {
 
   /** Routes the call screen's volume keys to the call's stream, or back to the default one. */
   fun setCallVolumeKeys(enabled: Boolean): Boolean {
-    val activity = call?.context as? Activity ?: return false
+    if (call == null) return false
+    val activity = appContext?.currentActivity ?: return false
     activity.volumeControlStream = if (enabled) AudioManager.STREAM_VOICE_CALL else AudioManager.USE_DEFAULT_STREAM_TYPE
     return true
   }
 
+  /** Also joins the call in progress, so that its camera track goes through the background processor. */
   fun setBackgroundMode(mode: String) {
+    call
     h00.i = when (mode) {
       "blur" -> g00.BLUR
       "image" -> g00.IMAGE

@@ -14,6 +14,8 @@ class ProximityModule : up4() {
     Name("NotifyCallEffects")
     Events("onProximity")
 
+    OnCreate { CallService.appContext = appContext }
+
     Function("setVoice") { voice: String -> setVoice(voice) }
     Function("setBackgroundMode") { mode: String -> setBackgroundMode(mode) }
     Function("setCallVolumeKeys") { enabled: Boolean -> setCallVolumeKeys(enabled) }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Assembles sections of a table from a transport stream id and hands them to a. */
+/** Holds the section reader a for one transport stream id. */
 public final class cj6 {
     public final az2 a;
 

@@ -21,10 +21,16 @@ public final class lw7 {
         this.d = index;
     }
 
-    /** The JS value as the setter's type; null gives a primitive type's zero value. */
+    /** The JS value as the setter's type, a JS number converted to a boxed one too; null gives a primitive type's zero value. */
     public Object a(Context context, Object value) {
         if (b == boolean.class) {
             return value != null && (Boolean) value;
+        }
+        if (value instanceof Number && b == Integer.class) {
+            return ((Number) value).intValue();
+        }
+        if (value instanceof Number && b == Float.class) {
+            return ((Number) value).floatValue();
         }
         if (!b.isPrimitive()) {
             return b.cast(value);

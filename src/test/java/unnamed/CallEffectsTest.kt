@@ -29,10 +29,14 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowSensor
-import org.webrtc.AudioTrack
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Callback
+import com.facebook.react.bridge.Promise
+import com.oney.WebRTCModule.WebRTCModule
 import org.webrtc.JavaI420Buffer
+import org.webrtc.MediaStream
+import org.webrtc.PeerConnection
 import org.webrtc.VideoFrame
-import org.webrtc.VideoTrack
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CallEffectsTest.ImageCodec::class])
@@ -65,15 +69,29 @@ class CallEffectsTest {
 
   private val app = RuntimeEnvironment.getApplication()
   private val host = ExpoHost(app, listOf(ProximityModule::class.java))
-  private val mic = AudioTrack()
-  private val peer = AudioTrack()
-  private val camera = VideoTrack()
+  private val webrtc = host.reactContext!!.getNativeModule(WebRTCModule::class.java)
+  private val promise = object : Promise {
+    override fun resolve(value: Any?) {}
+    override fun reject(code: String, message: String) = throw AssertionError(message)
+  }
 
   private fun fx(name: String, vararg args: Any?) = host.call("NotifyCallEffects", name, *args)
 
+  /** As the JS side does: getUserMedia, then a peer connection whose offer carries the peer's audio. */
+  private fun setUpCall(video: Boolean): MediaStream {
+    var tag: Any? = null
+    val constraints = Arguments.createMap().apply { put("audio", true); put("video", video) }
+    MultiTaskRunnable(webrtc, constraints, Callback { tag = it[0] }, Callback { throw AssertionError() }, 15).run()
+    webrtc.peerConnections[1] = PeerConnection()
+    WebRtcDispatchRunnable(webrtc, 1, promise, "v=0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\n", 0).run()
+    return webrtc.localStreams.getValue(tag as String)
+  }
+
+  private val MediaStream.camera get() = videoTracks[0]
+  private val peer get() = webrtc.peerConnections[1]!!.remoteAudioTrack
+
   @Before
   fun reset() {
-    CallService.call = null
     h00.i = g00.NONE
     nj8.set(null)
   }
@@ -102,22 +120,22 @@ class CallEffectsTest {
     assertEquals(false, fx("setVoice", "deep"))
     assertEquals(false, fx("setPeerVolume", 0.5))
     assertEquals(false, fx("startCallRecording", 0, null))
-    val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    CallService.call = CallService.Call(activity, mic, peer, camera)
+    setUpCall(video = false)
     assertEquals(true, fx("setVoice", "deep"))
     assertEquals("deep", CallService.call!!.voice)
     assertEquals(true, fx("setPeerVolume", 0.75))
     assertEquals(0.75, peer.volume, 1e-9)
+    assertEquals(false, fx("setCallVolumeKeys", true))
+    val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    host.currentActivity = activity
     assertEquals(true, fx("setCallVolumeKeys", true))
     assertEquals(AudioManager.STREAM_VOICE_CALL, activity.volumeControlStream)
     assertEquals(false, fx("setBackgroundImage", "not base64!"))
-    CallService.call = CallService.Call(app, mic, peer, null)
-    assertEquals(false, fx("setCallVolumeKeys", true))
   }
 
   @Test
   fun backgroundGoesBehindThePerson() {
-    CallService.call = CallService.Call(app, mic, peer, camera)
+    val camera = setUpCall(video = true).camera
     val seen = ArrayList<VideoFrame>()
     camera.addSink { seen += it }
     val frame = frame()
@@ -139,7 +157,8 @@ class CallEffectsTest {
   @Test
   fun recordingMixesEncodesAndSaves() {
     ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(65536, 65536) { i, o -> o.put(i) })
-    CallService.call = CallService.Call(app, mic, peer, camera)
+    val stream = setUpCall(video = true)
+    val (mic, camera) = stream.audioTracks[0] to stream.camera
     assertEquals(true, fx("startCallRecording", 1, null))
     // Luma is the column, so the frame turned upright (64x48) has its row number in every pixel.
     val buffer = JavaI420Buffer.allocate(48, 64).also { b -> repeat(48 * 64) { b.dataY.put(it, (it % 48).toByte()) } }
@@ -155,6 +174,13 @@ class CallEffectsTest {
     // The peer's 1000 and the microphone's 500 (resampled to 48 kHz) mixed at 0.8 give 1200 (0x04b0).
     assertTrue(file.contains(latin1(ByteArray(400) { if (it % 2 == 0) 0xb0.toByte() else 4 })))
     assertTrue(file.contains(latin1(ByteArray(64 * 48) { (it / 64).toByte() })))
+
+    // The JS side drops the camera: a call without one records its audio alone.
+    MultiTaskRunnable(webrtc, stream.id, Arguments.createMap().apply { put("video", false) }, promise, 14).run()
+    assertEquals(true, fx("startCallRecording", 1, null))
+    peer.play(pcm(960, 2, 1000), 48000, 2)
+    Thread.sleep(50)
+    assertTrue((host.callAsync("NotifyCallEffects", "stopCallRecording").value as String).endsWith(".m4a"))
 
     assertEquals(true, fx("startCallRecording", 0, null))
     assertEquals("E_NO_RECORDING", host.callAsync("NotifyCallEffects", "stopCallRecording").code)

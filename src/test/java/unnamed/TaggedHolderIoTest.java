@@ -100,6 +100,7 @@ public class TaggedHolderIoTest {
 
     public static class Vm extends ViewManager {
         String title;
+        Integer size;
         int[] pad = new int[2];
 
         @Override
@@ -110,6 +111,11 @@ public class TaggedHolderIoTest {
         @ReactProp(name = "title")
         public void setTitle(View view, String value) {
             title = value;
+        }
+
+        @ReactProp(name = "size")
+        public void setSize(View view, Integer value) {
+            size = value;
         }
 
         @ReactPropGroup(names = {"padA", "padB"})
@@ -129,7 +135,9 @@ public class TaggedHolderIoTest {
         View view = new View(RuntimeEnvironment.getApplication());
         new TaggedHolder(vm).q0(view, "title", "T");
         new TaggedHolder(vm).q0(view, "padB", 7.0);
+        new TaggedHolder(vm).q0(view, "size", 3.0);
         assertEquals("T", vm.title);
+        assertEquals(Integer.valueOf(3), vm.size);
         assertEquals(7, vm.pad[1]);
     }
 

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import org.webrtc.AudioTrack;
 import org.webrtc.MediaStream;
 import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
@@ -36,7 +37,7 @@ public class WebRTCModule {
     public static void D(WebRTCModule m, int id, Promise promise, String sdp) {
         PeerConnection pc = find(m, id, promise);
         if (pc == null) return;
-        pc.remoteDescription = new SessionDescription(SessionDescription.Type.OFFER, sdp);
+        pc.setRemoteDescription(new SessionDescription(SessionDescription.Type.OFFER, sdp));
         promise.resolve(null);
     }
 
@@ -67,14 +68,16 @@ public class WebRTCModule {
         promise.resolve(null);
     }
 
-    /** getUserMedia: a new local stream, with a video track when video is asked for. */
+    /** getUserMedia: a new local stream, with a microphone track and a camera track as asked for. */
     public static void K(WebRTCModule m, ReadableMap constraints, Callback success, Callback error) {
         boolean video = constraints.hasKey("video") && constraints.getBoolean("video");
-        if (!video && !(constraints.hasKey("audio") && constraints.getBoolean("audio"))) {
+        boolean audio = constraints.hasKey("audio") && constraints.getBoolean("audio");
+        if (!video && !audio) {
             error.invoke("TypeError", "audio and/or video is required");
             return;
         }
         MediaStream stream = new MediaStream(UUID.randomUUID().toString());
+        if (audio) stream.audioTracks.add(new AudioTrack());
         if (video) stream.videoTracks.add(new VideoTrack());
         m.localStreams.put(stream.id, stream);
         success.invoke(stream.id);
