@@ -4,6 +4,7 @@ package androidx.biometric;
 
 import android.hardware.biometrics.BiometricConstants;
 import android.os.CancellationSignal;
+import android.os.Looper;
 import java.util.concurrent.Executor;
 import unnamed.FragmentActivity;
 
@@ -33,6 +34,8 @@ public class BiometricPrompt {
     }
 
     public void authenticate(PromptInfo info) {
+        // As the library's fragment transaction does, it refuses any thread but the main one.
+        if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException("Must be called from the main thread");
         android.hardware.biometrics.BiometricPrompt.Builder b = new android.hardware.biometrics.BiometricPrompt.Builder(activity)
                 .setTitle(info.title).setSubtitle(info.subtitle).setDescription(info.description)
                 .setConfirmationRequired(info.confirmationRequired);

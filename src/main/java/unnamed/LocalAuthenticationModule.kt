@@ -138,7 +138,7 @@ class LocalAuthenticationModule : up4() {
         if (options.disableDeviceFallback == true) {
           val biometricManager = BiometricManager.from(context)
           if (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG or BiometricManager.Authenticators.DEVICE_CREDENTIAL)
-            == BiometricManager.BIOMETRIC_SUCCESS) {
+            != BiometricManager.BIOMETRIC_SUCCESS) {
             promise.reject(DeviceFallbackNotAvailableException())
             return@p
           }
@@ -180,18 +180,20 @@ class LocalAuthenticationModule : up4() {
 
       keyguardLazy.value?.requestDismissKeyguard(context, object : KeyguardManager.KeyguardDismissCallback() {
         override fun onDismissSucceeded() {
-          // Built off the main thread. Callbacks still arrive on the main executor passed below.
-          Thread(Runnable {
+          // Built and shown on the main thread, where cancelAuthenticate runs too. Callbacks arrive
+          // on the main executor passed below.
+          context.runOnUiThread {
             val biometricPromptInfo = BiometricPrompt.PromptInfo.Builder().apply {
               val cancelLabel = options.cancelLabel
-              // A null or empty label leaves the negative button unset.
-              if (!cancelLabel.isNullOrEmpty()) {
+              val deviceCredentialAllowed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ||
+                options.disableDeviceFallback != true
+              // A null or empty label leaves the negative button unset, and so does an allowed
+              // device credential, which the prompt offers in its place.
+              if (!cancelLabel.isNullOrEmpty() && !deviceCredentialAllowed) {
                 setNegativeButtonText(cancelLabel)
               }
 
-              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ||
-                options.disableDeviceFallback != true
-              ) {
+              if (deviceCredentialAllowed) {
                 setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG or BiometricManager.Authenticators.DEVICE_CREDENTIAL)
               }
 
@@ -200,7 +202,8 @@ class LocalAuthenticationModule : up4() {
                 setConfirmationRequired(options.requireConfirmation ?: true)
               }
 
-              setTitle(options.promptSubtitle ?: options.promptMessage ?: "")
+              // Without a message the app's name is the title, which must not be empty.
+              setTitle(options.promptMessage ?: context.applicationInfo.loadLabel(context.packageManager))
               setSubtitle(options.promptSubtitle)
               setDescription(options.promptMessage)
             }.build()
@@ -210,7 +213,7 @@ class LocalAuthenticationModule : up4() {
               // Kept so cancelAuthenticate can cancel the prompt in progress.
               biometricPrompt = this
             }
-          }).start()
+          }
         }
 
         override fun onDismissError() {

@@ -16,6 +16,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -144,7 +145,8 @@ public final class NotifyCallRecorder implements VideoSink {
     /**
      * Publishes the recording: on API 29+ copies it into MediaStore under Movies/Notify
      * (video) or Music/Notify (audio only); below that moves it into the app's external
-     * files directory. Returns the display name, or null when there was no destination.
+     * files directory, copying it where a rename can't. Returns the display name, or null
+     * when there was no destination.
      */
     public final String saveRecording(boolean hasVideo) throws IOException {
         String name = "Notify — звонок " + new SimpleDateFormat("yyyy-MM-dd HH-mm", Locale.US).format(new Date()) + (hasVideo ? ".mp4" : ".m4a");
@@ -179,9 +181,18 @@ public final class NotifyCallRecorder implements VideoSink {
             result = name;
         } else {
             File target = context.getExternalFilesDir(hasVideo ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_MUSIC);
-            // If the rename fails, null is returned and the recording stays in the cache
-            // directory.
-            if(target == null || !outputFile.renameTo(new File(target, name))) return null;
+            if(target == null) return null;
+            File moved = new File(target, name);
+            // A rename fails across file systems, as between the cache and external storage:
+            // then the recording is copied and the cached file deleted.
+            if(!outputFile.renameTo(moved)) {
+                try (InputStream in = new FileInputStream(outputFile); OutputStream out = new FileOutputStream(moved)) {
+                    byte[] buf = new byte[65536];
+                    int n;
+                    while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+                }
+                outputFile.delete();
+            }
             result = name;
         }
         return result;
@@ -369,13 +380,14 @@ public final class NotifyCallRecorder implements VideoSink {
         width = Math.max(16, Math.round(width * scale / 16f) * 16);
         videoHeight = Math.max(16, Math.round(height * scale / 16f) * 16);
         videoWidth = width;
+        MediaCodec codec = null;
         try {
             MediaFormat format = MediaFormat.createVideoFormat(MIME_VIDEO, videoWidth, videoHeight);
             format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible);
             format.setInteger(MediaFormat.KEY_BIT_RATE, 2_000_000);
             format.setInteger(MediaFormat.KEY_FRAME_RATE, 24);
             format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 2);
-            MediaCodec codec = MediaCodec.createEncoderByType(MIME_VIDEO);
+            codec = MediaCodec.createEncoderByType(MIME_VIDEO);
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             codec.start();
             videoEncoder = codec;
@@ -384,6 +396,7 @@ public final class NotifyCallRecorder implements VideoSink {
             return true;
         } catch (Throwable e) {
             Log.w(TAG, "setupVideo", e);
+            if(codec != null) codec.release();
             // With video given up, the muxer can start with audio alone, so the start is retried
             // here.
             videoDisabled = true;

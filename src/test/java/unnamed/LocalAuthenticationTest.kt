@@ -29,8 +29,7 @@ class LocalAuthenticationTest {
     host.currentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     keyguard.setKeyguardLocked(true)
     val p = call("authenticateAsync", options)
-    keyguard.setKeyguardLocked(false)
-    for (i in 0..200) if (ShadowBiometricPrompt.getCurrentPrompt() == null) Thread.sleep(10)
+    keyguard.setKeyguardLocked(false) // the prompt is shown on the main thread as the keyguard goes
     assertNotNull(ShadowBiometricPrompt.getCurrentPrompt())
     return p
   }
@@ -55,8 +54,9 @@ class LocalAuthenticationTest {
   }
 
   @Test fun c17_authenticateSucceedsThroughThePrompt() {
-    val p = prompt(mapOf("promptMessage" to "Unlock"))
-    assertEquals("Unlock", ShadowBiometricPrompt.getCurrentPrompt()!!.title)
+    val p = prompt(mapOf("promptMessage" to "Unlock", "promptSubtitle" to "Your account", "cancelLabel" to "Cancel"))
+    val shown = ShadowBiometricPrompt.getCurrentPrompt()!!
+    assertEquals(listOf("Unlock", "Your account"), listOf(shown.title, shown.subtitle))
     ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
     idle()
     assertEquals(mapOf("success" to true), p.value)
@@ -67,7 +67,8 @@ class LocalAuthenticationTest {
     host.callAsync("ExpoLocalAuthentication", "cancelAuthenticate")
     idle()
     assertEquals(mapOf("success" to false, "error" to "user_cancel", "warning" to "User canceled the authentication"), p.value)
-    p = prompt(mapOf("promptMessage" to "Unlock"))
+    p = prompt(mapOf()) // no texts: the app's name is the title
+    assertEquals("Notify", ShadowBiometricPrompt.getCurrentPrompt()!!.title)
     ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "x")
     idle()
     assertEquals(mapOf("success" to false, "error" to "lockout"), p.value)
@@ -77,11 +78,13 @@ class LocalAuthenticationTest {
     assertEquals(mapOf("success" to false, "error" to "user_cancel"), p.value)
   }
 
-  @Test fun c17_refusedWithoutActivityOrWhenFallbackCannotBeDisabled() {
+  @Test fun c17_refusedWithoutActivityOrWhenFallbackIsNotAvailable() {
     assertEquals("ERR_MISSING_ACTIVITY", call("authenticateAsync", mapOf<String, Any?>()).code)
     host.currentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
-    val p = call("authenticateAsync", mapOf("disableDeviceFallback" to true))
-    assertEquals("ERR_DEVICE_FALLBACK_NOT_AVAILABLE", p.code)
+    val biometrics = Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java))
+    biometrics.setCanAuthenticate(false)
+    assertEquals("ERR_DEVICE_FALLBACK_NOT_AVAILABLE", call("authenticateAsync", mapOf("disableDeviceFallback" to true)).code)
+    biometrics.setCanAuthenticate(true)
+    prompt(mapOf("promptMessage" to "Unlock", "disableDeviceFallback" to true))
   }
 }
