@@ -121,7 +121,7 @@ public class CallExample {
             camera.capture(new VideoFrame(buffer, 0, 1L));
             Thread.sleep(40);
         }
-        ai5 saved = host.callAsync("NotifyCallEffects", "stopCallRecording");
+        expo.modules.kotlin.Promise saved = host.callAsync("NotifyCallEffects", "stopCallRecording");
         System.out.println("stopCallRecording -> " + (saved.getCode() == null ? saved.getValue() : saved.getCode() + ": " + saved.getMessage()));
     }
 

@@ -1,10 +1,12 @@
 package unnamed
 
 import com.facebook.react.bridge.ReactContext
+import expo.modules.kotlin.modules.Module
+import expo.modules.kotlin.modules.ModuleDefinition
 
 /** The background Expo module: each function runs one ModuleActionHandler case. */
-class BackgroundModule : up4() {
-  override fun definition() = zp4 {
+class BackgroundModule : Module() {
+  override fun definition() = ModuleDefinition {
     Name("NotifyBackground")
     Function("installUpdate") { uri: String -> run(0, uri) }
     Function("setKeepScreenOn") { on: Boolean -> run(1, on) }

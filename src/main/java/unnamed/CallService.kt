@@ -7,6 +7,8 @@ import android.media.MediaCodec
 import android.util.Base64
 import android.util.Log
 import com.oney.WebRTCModule.WebRTCModule
+import expo.modules.kotlin.AppContext
+import expo.modules.kotlin.Promise
 import java.util.Collections
 import java.util.WeakHashMap
 import org.webrtc.AudioTrack
@@ -115,7 +117,7 @@ object CallService {
   }
 
   /** Ends both encoders and the muxer, then saves the file: resolves with its name, rejects when nothing was recorded. */
-  fun stopCallRecording(promise: ai5) {
+  fun stopCallRecording(promise: Promise) {
     val rec = synchronized(this) { recording.also { recording = null } }
       ?: return promise.reject("E_NOT_RECORDING", "No call recording is running", null)
     val r = rec.recorder

@@ -7,11 +7,15 @@ import android.os.Build
 import android.os.Bundle
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
+import expo.modules.kotlin.Promise
+import expo.modules.kotlin.functions.Queues
+import expo.modules.kotlin.modules.Module
+import expo.modules.kotlin.modules.ModuleDefinition
 import expo.modules.localauthentication.AuthOptions
 
-class LocalAuthenticationModule : up4() {
+class LocalAuthenticationModule : Module() {
   private var biometricPrompt: BiometricPrompt? = null
-  private var promise: ai5? = null
+  private var promise: Promise? = null
   private var activityResultReceived = false
   private var deviceFallbackDisabled = false
 
@@ -30,7 +34,7 @@ class LocalAuthenticationModule : up4() {
   }
 
 
-  override fun definition() = zp4 {
+  override fun definition() = ModuleDefinition {
     Name("ExpoLocalAuthentication")
 
     AsyncFunction("supportedAuthenticationTypesAsync") {
@@ -124,7 +128,7 @@ class LocalAuthenticationModule : up4() {
       securityLevel
     }
 
-    AsyncFunction("authenticateAsync") p@{ options: AuthOptions, promise: ai5 ->
+    AsyncFunction("authenticateAsync") p@{ options: AuthOptions, promise: Promise ->
       val context = appContext.currentActivity
 
       if (context !is FragmentActivity) {
@@ -229,7 +233,7 @@ class LocalAuthenticationModule : up4() {
     // Runs on the main queue, the same thread the prompt callbacks use.
     AsyncFunction("cancelAuthenticate") {
       biometricPrompt?.cancelAuthentication()
-    }.runOnQueue(cn5.MAIN)
+    }.runOnQueue(Queues.MAIN)
 
     OnActivityResult { _, _ ->
       activityResultReceived = true

@@ -66,7 +66,7 @@ public final class ModuleActionHandler implements Function1 {
             case 1:
                 final Object[] values2 = (Object[]) args;
                 final boolean booleanValue = ((Boolean) values2[0]).booleanValue();
-                final Activity activity = this.mInterface.getAppContext().d();
+                final Activity activity = this.mInterface.getAppContext().getCurrentActivity();
                 // When no current activity exists, nothing is scheduled and false is returned.
                 if (activity != null) {
                     activity.runOnUiThread(new ActivityTask(activity, booleanValue, 1));

@@ -4,13 +4,16 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.WindowManager
+import expo.modules.kotlin.Promise
+import expo.modules.kotlin.modules.Module
+import expo.modules.kotlin.modules.ModuleDefinition
 
-class ProximityModule : up4() {
+class ProximityModule : Module() {
   private val listener = ProximityListener(this)
   private var sensorManager: SensorManager? = null
   private var listening = false
 
-  override fun definition() = zp4 {
+  override fun definition() = ModuleDefinition {
     Name("NotifyCallEffects")
     Events("onProximity")
 
@@ -28,7 +31,7 @@ class ProximityModule : up4() {
     Function("startCallRecording") { source: Int, baseUri: String? ->
       return@Function startCallRecording(source, baseUri)
     }
-    AsyncFunction("stopCallRecording") { promise: ai5 ->
+    AsyncFunction("stopCallRecording") { promise: Promise ->
       stopCallRecording(promise)
     }
     Function("setProximityGuard") { enabled: Boolean -> setProximityGuard(enabled) }
@@ -66,7 +69,7 @@ private fun startCallRecording(
   return CallService.startCallRecording(source, baseUri)
 }
 
-private fun stopCallRecording(promise: ai5) {
+private fun stopCallRecording(promise: Promise) {
   CallService.stopCallRecording(promise)
 }
 

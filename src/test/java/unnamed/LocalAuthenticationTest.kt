@@ -4,6 +4,7 @@ import android.app.KeyguardManager
 import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import expo.modules.kotlin.Promise
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -25,7 +26,7 @@ class LocalAuthenticationTest {
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
   /** Opens the prompt behind a locked keyguard, as authenticateAsync does, and returns its promise. */
-  private fun prompt(options: Map<String, Any?>): ai5 {
+  private fun prompt(options: Map<String, Any?>): Promise {
     host.currentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     keyguard.setKeyguardLocked(true)
     val p = call("authenticateAsync", options)
@@ -34,7 +35,7 @@ class LocalAuthenticationTest {
     return p
   }
 
-  @Test fun c16_typesAndLevelFromKeyguardAndFeatures() {
+  @Test fun typesAndLevelFromKeyguardAndFeatures() {
     keyguard.setIsDeviceSecure(true)
     shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
     shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FACE, true)
@@ -46,14 +47,14 @@ class LocalAuthenticationTest {
     assertEquals(1, call("getEnrolledLevelAsync").value) // face with a lock: SECRET
   }
 
-  @Test fun c16_withoutReactContextAnswersNone() {
+  @Test fun withoutReactContextAnswersNone() {
     host.reactContext = null
     assertEquals(listOf(0), call("supportedAuthenticationTypesAsync").value)
     assertEquals(false, call("isEnrolledAsync").value)
     assertEquals(0, call("getEnrolledLevelAsync").value)
   }
 
-  @Test fun c17_authenticateSucceedsThroughThePrompt() {
+  @Test fun authenticateSucceedsThroughThePrompt() {
     val p = prompt(mapOf("promptMessage" to "Unlock", "promptSubtitle" to "Your account", "cancelLabel" to "Cancel"))
     val shown = ShadowBiometricPrompt.getCurrentPrompt()!!
     assertEquals(listOf("Unlock", "Your account"), listOf(shown.title, shown.subtitle))
@@ -62,7 +63,7 @@ class LocalAuthenticationTest {
     assertEquals(mapOf("success" to true), p.value)
   }
 
-  @Test fun c17_errorsAndCancelResolveWithTheirName() {
+  @Test fun errorsAndCancelResolveWithTheirName() {
     var p = prompt(mapOf("promptMessage" to "Unlock"))
     host.callAsync("ExpoLocalAuthentication", "cancelAuthenticate")
     idle()
@@ -78,7 +79,7 @@ class LocalAuthenticationTest {
     assertEquals(mapOf("success" to false, "error" to "user_cancel"), p.value)
   }
 
-  @Test fun c17_refusedWithoutActivityOrWhenFallbackIsNotAvailable() {
+  @Test fun refusedWithoutActivityOrWhenFallbackIsNotAvailable() {
     assertEquals("ERR_MISSING_ACTIVITY", call("authenticateAsync", mapOf<String, Any?>()).code)
     host.currentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     val biometrics = Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java))

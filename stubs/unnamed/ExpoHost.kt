@@ -1,5 +1,5 @@
-// Stand-in for the Expo modules runtime (up4 module, zp4 definition DSL, ai5 promise, cn5 queues) and,
-// in ExpoHost, for the React Native host and the JS side that registers the modules and calls their functions by name.
+// Stand-in for the React Native host and the JS side, which register the app's Expo modules
+// (expo.modules.kotlin stand-ins beside) and call their functions by name.
 package unnamed
 
 import android.app.Activity
@@ -12,6 +12,12 @@ import android.os.Looper
 import com.facebook.react.bridge.ReactContext
 import com.oney.WebRTCModule.WebRTCModule
 import expo.modules.ExpoModulesPackageList
+import expo.modules.kotlin.AppContext
+import expo.modules.kotlin.Promise
+import expo.modules.kotlin.events.OnActivityResultPayload
+import expo.modules.kotlin.functions.Queues
+import expo.modules.kotlin.modules.Module
+import expo.modules.kotlin.modules.ModuleDefinition
 import expo.modules.kotlin.records.Field
 import expo.modules.kotlin.records.Record
 import expo.modules.kotlin.types.Enumerable
@@ -22,81 +28,6 @@ import kotlin.reflect.full.isSubclassOf
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.full.primaryConstructor
 import kotlin.reflect.jvm.javaField
-import kotlin.reflect.typeOf
-
-abstract class up4 {
-  lateinit var appContext: AppContext
-  abstract fun definition(): zp4
-  fun sendEvent(name: String, body: Map<String, Any?>) {
-    synchronized(appContext.host.events) { appContext.host.events.add(name to toJs(body)) }
-  }
-}
-
-class AppContext(val host: ExpoHost) {
-  val reactContext: ReactContext? get() = host.reactContext
-  @get:JvmName("d") val currentActivity: Activity? get() = host.currentActivity
-}
-
-enum class cn5 { MAIN }
-
-class OnActivityResultPayload(val requestCode: Int, val resultCode: Int, val data: Intent?)
-
-class FunctionDef(val async: Boolean, val types: List<KType>, val body: (List<Any?>) -> Any?) {
-  var queue: cn5? = null
-  fun runOnQueue(queue: cn5) = apply { this.queue = queue }
-}
-
-class zp4(block: zp4.() -> Unit) {
-  var name: String? = null
-  val events = mutableListOf<String>()
-  val functions = HashMap<String, FunctionDef>()
-  var onCreate: (() -> Unit)? = null
-  var onDestroy: (() -> Unit)? = null
-  var onActivityResult: ((Activity, OnActivityResultPayload) -> Unit)? = null
-  init { block() }
-
-  fun Name(name: String) { this.name = name }
-  fun Events(vararg names: String) { events += names }
-  fun OnCreate(body: () -> Unit) { onCreate = body }
-  fun OnDestroy(body: () -> Unit) { onDestroy = body }
-  fun OnActivityResult(body: (Activity, OnActivityResultPayload) -> Unit) { onActivityResult = body }
-  fun add(name: String, async: Boolean, types: List<KType>, body: (List<Any?>) -> Any?) =
-    FunctionDef(async, types, body).also { functions[name] = it }
-
-  fun <R> Function(name: String, body: () -> R) = add(name, false, listOf()) { body() }
-  fun <R> AsyncFunction(name: String, body: () -> R) = add(name, true, listOf()) { body() }
-}
-
-// Functions with arguments are extensions, so a lambda without parameters picks the member above.
-inline fun <R, reified P0> zp4.Function(name: String, crossinline body: (P0) -> R) =
-  add(name, false, listOf(typeOf<P0>())) { body(it[0] as P0) }
-inline fun <R, reified P0, reified P1> zp4.Function(name: String, crossinline body: (P0, P1) -> R) =
-  add(name, false, listOf(typeOf<P0>(), typeOf<P1>())) { body(it[0] as P0, it[1] as P1) }
-inline fun <R, reified P0, reified P1, reified P2> zp4.Function(name: String, crossinline body: (P0, P1, P2) -> R) =
-  add(name, false, listOf(typeOf<P0>(), typeOf<P1>(), typeOf<P2>())) { body(it[0] as P0, it[1] as P1, it[2] as P2) }
-// A last parameter of type ai5 takes the promise; the function then settles it itself.
-inline fun <R, reified P0> zp4.AsyncFunction(name: String, crossinline body: (P0) -> R) =
-  add(name, true, listOf(typeOf<P0>())) { body(it[0] as P0) }
-inline fun <R, reified P0, reified P1> zp4.AsyncFunction(name: String, crossinline body: (P0, P1) -> R) =
-  add(name, true, listOf(typeOf<P0>(), typeOf<P1>())) { body(it[0] as P0, it[1] as P1) }
-
-class ai5 {
-  @Volatile var settled = false
-  var value: Any? = null
-  var code: String? = null
-  var message: String? = null
-
-  fun resolve(value: Any? = null) = settle(toJs(value), null, null)
-  fun reject(code: String, message: String?, cause: Throwable?) = settle(null, code, message ?: cause?.message)
-  // The code comes from the exception's class: MissingActivityException gives ERR_MISSING_ACTIVITY.
-  fun reject(e: Throwable) = reject("ERR_" + e.javaClass.simpleName.removeSuffix("Exception")
-    .replace(Regex("(?<=[a-z0-9])(?=[A-Z])"), "_").uppercase(), e.message, e)
-
-  @Synchronized private fun settle(value: Any?, code: String?, message: String?) {
-    if (settled) return
-    this.value = value; this.code = code; this.message = message; settled = true
-  }
-}
 
 class ArgumentCastException(message: String) : IllegalArgumentException(message)
 
@@ -110,12 +41,12 @@ fun toJs(v: Any?): Any? = when (v) {
   else -> v
 }
 
-class ExpoHost(context: Context, classes: List<Class<out up4>> = ExpoModulesPackageList.getModulesList()) {
+class ExpoHost(context: Context, classes: List<Class<out Module>> = ExpoModulesPackageList.getModulesList()) {
   // React Native's package list registers react-native-webrtc's module on the same context.
   var reactContext: ReactContext? = ReactContext(context).apply { addNativeModule(WebRTCModule()) }
   var currentActivity: Activity? = null
   val events = mutableListOf<Pair<String, Any?>>()
-  val modules = LinkedHashMap<String, Pair<up4, zp4>>()
+  val modules = LinkedHashMap<String, Pair<Module, ModuleDefinition>>()
 
   init {
     for (c in classes) {
@@ -137,10 +68,10 @@ class ExpoHost(context: Context, classes: List<Class<out up4>> = ExpoModulesPack
   }
 
   /** Calls an AsyncFunction: on its queue (MAIN posts to the main looper) or at once; read the returned promise. */
-  fun callAsync(module: String, name: String, vararg args: Any?): ai5 {
+  fun callAsync(module: String, name: String, vararg args: Any?): Promise {
     val f = function(module, name)
-    val promise = ai5()
-    val withPromise = f.types.lastOrNull()?.classifier == ai5::class
+    val promise = Promise()
+    val withPromise = f.types.lastOrNull()?.classifier == Promise::class
     val run = Runnable {
       try {
         val a = convertArgs(if (withPromise) f.types.dropLast(1) else f.types, args, name)
@@ -149,7 +80,7 @@ class ExpoHost(context: Context, classes: List<Class<out up4>> = ExpoModulesPack
         promise.reject(e)
       }
     }
-    if (f.queue == cn5.MAIN) Handler(Looper.getMainLooper()).post(run) else run.run()
+    if (f.queue == Queues.MAIN) Handler(Looper.getMainLooper()).post(run) else run.run()
     return promise
   }
 
