@@ -67,7 +67,7 @@ class BackgroundServiceTest {
   private fun messages(n: Notification) =
     n.extras.getParcelableArray(Notification.EXTRA_MESSAGES)!!.map { it as Bundle }
 
-  @Test fun a1_configureSavesAndStartsOrStops() {
+  @Test fun configureSavesAndStartsOrStops() {
     call("configure", "u1", listOf(acc("u1", "t1"), acc(" ", "x"), acc("u2", null), acc("u3", "")), true)
     val cfg = NotifyAccountStore.loadAccounts(app)
     assertEquals(listOf(Account("t1", "u1")), cfg.accounts)
@@ -79,7 +79,7 @@ class BackgroundServiceTest {
     assertNotNull(shadowOf(app).nextStoppedService)
   }
 
-  @Test fun a2_serviceKeepsOneConnectionPerAccount() {
+  @Test fun serviceKeepsOneConnectionPerAccount() {
     val svc = start(acc("u1", "t1"), acc("u2", "t2"))
     assertEquals("background", shadowOf(svc).lastForegroundNotification.channelId)
     for (ch in listOf("calls", "missed-calls", "call-status", "msg2-glass", "msg-silent")) assertNotNull(ch, real.getNotificationChannel(ch))
@@ -101,7 +101,7 @@ class BackgroundServiceTest {
     assertTrue(shadowOf(svc).isStoppedBySelf)
   }
 
-  @Test fun a3_serverMessages() {
+  @Test fun serverMessages() {
     val svc = start(acc("u1", "t1"))
     val id = "u1:c1".hashCode()
     for (i in 1..6) server.send("t1", """{"type":"notify","title":"Anna","body":"m$i","data":{"chatId":"c1"}}""")
@@ -133,7 +133,7 @@ class BackgroundServiceTest {
     assertNull(nm.getNotification("u1:c5".hashCode()))
   }
 
-  @Test fun a4_declineCancelsAndTellsServer() {
+  @Test fun declineCancelsAndTellsServer() {
     start(acc("u1", "t1"))
     notify("t1", """{"type":"notify","kind":"call","title":"Anna","data":{"callId":"k1"}}""", "k1".hashCode())
     ActionReceiver().onReceive(app, Intent().putExtra("callId", "k1").putExtra("userId", "u1"))
@@ -141,7 +141,7 @@ class BackgroundServiceTest {
     await("decline") { server.received.contains("""t1: {"type":"call:decline","callId":"k1"}""") }
   }
 
-  @Test fun a5_bootStartsOnlyAConfiguredService() {
+  @Test fun bootStartsOnlyAConfiguredService() {
     BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
     assertNull(shadowOf(app).nextStartedService)
     save("u1", true, Account("t1", "u1"))
@@ -149,7 +149,7 @@ class BackgroundServiceTest {
     assertNotNull(shadowOf(app).nextStartedService)
   }
 
-  @Test fun a6_a7_clearChatAndCallNotifications() {
+  @Test fun clearChatAndCallNotifications() {
     save("u1", true, Account("t1", "u1"), Account("t2", "u2"))
     for (key in listOf("u1:c1", "u2:c1", "u1:c2", "k1")) real.notify(key.hashCode(), Notification())
     call("clearChatNotifications", "c1")
@@ -158,7 +158,7 @@ class BackgroundServiceTest {
     assertEquals(1, nm.size())
   }
 
-  @Test fun a8_batteryOptimisation() {
+  @Test fun batteryOptimisation() {
     assertEquals(false, call("isIgnoringBatteryOptimizations"))
     shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
     assertEquals(true, call("isIgnoringBatteryOptimizations"))
@@ -166,7 +166,7 @@ class BackgroundServiceTest {
     assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", shadowOf(app).nextStartedActivity.action)
   }
 
-  @Test fun a9_installUpdate() {
+  @Test fun installUpdate() {
     val uri = "content://${app.packageName}.FileSystemFileProvider/u.apk"
     assertEquals("permission", call("installUpdate", uri))
     assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", shadowOf(app).nextStartedActivity.action)
@@ -176,7 +176,7 @@ class BackgroundServiceTest {
     assertThrows(IllegalArgumentException::class.java) { call("installUpdate", "content://other/u.apk") }
   }
 
-  @Test fun a10_keepScreenOn() {
+  @Test fun keepScreenOn() {
     assertEquals(false, call("setKeepScreenOn", true))
     val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     host.currentActivity = activity
@@ -187,7 +187,7 @@ class BackgroundServiceTest {
     await("off") { flags() == 0 }
   }
 
-  @Test fun a11_reconnects() {
+  @Test fun reconnects() {
     val svc = start(acc("u1", "t1"), acc("u2", "t2"), acc("u3", "bad"))
     val rec = svc.connections["u1"]!!
     val other = svc.connections["u2"]!!

@@ -20,7 +20,7 @@ import kotlin.reflect.typeOf
 class ExpoRecordsTest {
   private val host = ExpoHost(RuntimeEnvironment.getApplication())
 
-  @Test fun d18_recordsFilledFromMapsDescribeTheirFields() {
+  @Test fun recordsFilledFromMapsDescribeTheirFields() {
     val asset = host.record(AssetMetadata::class, mapOf("id" to "content://media/1", "width" to 640.0,
       "mediaType" to "video", "isFavorite" to true, "creationTime" to 5)) as AssetMetadata
     assertEquals(AssetMetadata(Uri.parse("content://media/1"), 5L, null, null, null, 640, MediaType.VIDEO, null, true), asset)
@@ -34,7 +34,7 @@ class ExpoRecordsTest {
     assertEquals(listOf<FieldData>(), (host.record(AssetUriOptions::class, mapOf<String, Any>()) as AssetUriOptions).getIntrospectionData().fields)
   }
 
-  @Test fun d19_cacheSkipFromItsValue() {
+  @Test fun cacheSkipFromItsValue() {
     val skip = { v: String -> host.convert(v, typeOf<ImageTransitionCacheSkip>(), "skip") as ImageTransitionCacheSkip }
     assertFalse(skip("none").skips(CacheType.MEMORY))
     assertTrue(skip("memory").skips(CacheType.MEMORY)); assertFalse(skip("memory").skips(CacheType.DISK))
