@@ -112,13 +112,13 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 14:
-                WebRTCModule.z((WebRTCModule) this.target,
+                WebRTCModule.mediaStreamTrackApplyConstraints((WebRTCModule) this.target,
                         (String) this.arg1,
                         (ReadableMap) this.arg2,
                         (Promise) this.arg3);
                 return;
             case 15:
-                WebRTCModule.K((WebRTCModule) this.target,
+                WebRTCModule.getUserMedia((WebRTCModule) this.target,
                         (ReadableMap) this.arg1,
                         (Callback) this.arg2,
                         (Callback) this.arg3);
@@ -133,7 +133,7 @@ public final class MultiTaskRunnable implements Runnable {
                 WritableMap info = Arguments.createMap();
                 sdpInfo.putString("sdp", sessionDescription.description);
                 sdpInfo.putString("type", sessionDescription.type.canonicalForm());
-                info.putArray("transceiversInfo", WebRTCModule.O(peerDescriptor.module, peerConnection));
+                info.putArray("transceiversInfo", WebRTCModule.getTransceiversInfo(peerDescriptor.module, peerConnection));
                 info.putMap("sdpInfo", sdpInfo);
                 // Resolves with transceiversInfo plus sdpInfo holding the sdp text and its type.
                 promise.resolve(info);
@@ -242,7 +242,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
 
             case 5:
-                ImageStoreManager.a((ImageStoreManager) this.target, (String) this.arg1, (Callback) this.arg2, (Callback) this.arg3);
+                ImageStoreManager.getBase64ForTag((ImageStoreManager) this.target, (String) this.arg1, (Callback) this.arg2, (Callback) this.arg3);
                 return;
             case 9: {
                 ControllerStub controllerStub = (ControllerStub) this.target;
@@ -692,7 +692,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // A lookup error, an unknown stream and a stream without video each post a
                 // StreamResult to the view, with codes 2, 0 and 1 respectively. A found track
                 // posts a TrackResult.
-                View webView = (com.oney.WebRTCModule.d) this.target;
+                View webView = (com.oney.WebRTCModule.WebRTCView) this.target;
                 WebRTCModule module = (WebRTCModule) this.arg1;
                 String streamUrl = (String) this.arg2;
                 VideoResult videoResult = (VideoResult) this.arg3;
@@ -700,20 +700,20 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     MediaStream stream = module.getStreamForReactTag(streamUrl);
                     if (stream == null) {
-                        Log.w(com.oney.WebRTCModule.d.w0, "Stream not found for URL: ".concat(streamUrl));
+                        Log.w(com.oney.WebRTCModule.WebRTCView.TAG, "Stream not found for URL: ".concat(streamUrl));
                         webView.post(new StreamResult(videoResult, 0));
                     } else {
                         // Only the first video track of the stream is used.
                         VideoTrack videoTrack = stream.videoTracks.isEmpty() ? null : stream.videoTracks.get(0);
                         if (videoTrack == null) {
-                            Log.w(com.oney.WebRTCModule.d.w0, "No video stream for react tag: ".concat(streamUrl));
+                            Log.w(com.oney.WebRTCModule.WebRTCView.TAG, "No video stream for react tag: ".concat(streamUrl));
                             webView.post(new StreamResult(videoResult, 1));
                         } else {
                             webView.post(new TrackResult(videoResult, 15, videoTrack));
                         }
                     }
                 } catch (Throwable th2) {
-                    Log.e(com.oney.WebRTCModule.d.w0, "Error getting video track for stream URL: ".concat(streamUrl), th2);
+                    Log.e(com.oney.WebRTCModule.WebRTCView.TAG, "Error getting video track for stream URL: ".concat(streamUrl), th2);
                     webView.post(new StreamResult(videoResult, 2));
                 }
                 return;

@@ -23,16 +23,16 @@ public final class WebRtcDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Action 0 calls D and 1 calls I. Every other value calls M.
+        // Action 0 calls peerConnectionSetRemoteDescription and 1 calls peerConnectionAddICECandidate. Every other value calls transceiverStop.
         switch (this.action) {
             case 0:
-                WebRTCModule.D(this.module, this.requestId, this.promise, this.message);
+                WebRTCModule.peerConnectionSetRemoteDescription(this.module, this.requestId, this.promise, this.message);
                 break;
             case 1:
-                WebRTCModule.I(this.module, this.requestId, this.promise, this.message);
+                WebRTCModule.peerConnectionAddICECandidate(this.module, this.requestId, this.promise, this.message);
                 break;
             default:
-                WebRTCModule.M(this.module, this.requestId, this.promise, this.message);
+                WebRTCModule.transceiverStop(this.module, this.requestId, this.promise, this.message);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.view.Surface;
 import com.facebook.react.bridge.*;
 import com.facebook.react.modules.camera.ImageStoreManager;
 import com.oney.WebRTCModule.WebRTCModule;
-import com.oney.WebRTCModule.d;
+import com.oney.WebRTCModule.WebRTCView;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.ExecutionException;
@@ -53,7 +53,7 @@ public class WebRtcCameraTest {
     @Test
     public void videoViewLookup() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        d view = new d(activity);
+        WebRTCView view = new WebRTCView(activity);
         activity.setContentView(view);
         WebRTCModule m = new WebRTCModule();
         MediaStream video = new MediaStream("v");

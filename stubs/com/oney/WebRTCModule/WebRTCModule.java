@@ -34,7 +34,7 @@ public class WebRTCModule {
     }
 
     /** Sets the remote offer. */
-    public static void D(WebRTCModule m, int id, Promise promise, String sdp) {
+    public static void peerConnectionSetRemoteDescription(WebRTCModule m, int id, Promise promise, String sdp) {
         PeerConnection pc = find(m, id, promise);
         if (pc == null) return;
         pc.setRemoteDescription(new SessionDescription(SessionDescription.Type.OFFER, sdp));
@@ -42,7 +42,7 @@ public class WebRTCModule {
     }
 
     /** Adds a remote ICE candidate. */
-    public static void I(WebRTCModule m, int id, Promise promise, String candidate) {
+    public static void peerConnectionAddICECandidate(WebRTCModule m, int id, Promise promise, String candidate) {
         PeerConnection pc = find(m, id, promise);
         if (pc == null) return;
         pc.candidates.add(candidate);
@@ -50,7 +50,7 @@ public class WebRTCModule {
     }
 
     /** Stops a transceiver. */
-    public static void M(WebRTCModule m, int id, Promise promise, String transceiverId) {
+    public static void transceiverStop(WebRTCModule m, int id, Promise promise, String transceiverId) {
         PeerConnection pc = find(m, id, promise);
         if (pc == null) return;
         if (pc.transceivers.replace(transceiverId, "stopped") == null) promise.reject("E_INVALID", "No transceiver " + transceiverId);
@@ -58,7 +58,7 @@ public class WebRTCModule {
     }
 
     /** Applies constraints to a local stream: video false drops its video tracks. */
-    public static void z(WebRTCModule m, String tag, ReadableMap constraints, Promise promise) {
+    public static void mediaStreamTrackApplyConstraints(WebRTCModule m, String tag, ReadableMap constraints, Promise promise) {
         MediaStream stream = m.localStreams.get(tag);
         if (stream == null) {
             promise.reject("E_INVALID", "No stream " + tag);
@@ -69,7 +69,7 @@ public class WebRTCModule {
     }
 
     /** getUserMedia: a new local stream, with a microphone track and a camera track as asked for. */
-    public static void K(WebRTCModule m, ReadableMap constraints, Callback success, Callback error) {
+    public static void getUserMedia(WebRTCModule m, ReadableMap constraints, Callback success, Callback error) {
         boolean video = constraints.hasKey("video") && constraints.getBoolean("video");
         boolean audio = constraints.hasKey("audio") && constraints.getBoolean("audio");
         if (!video && !audio) {
@@ -84,7 +84,7 @@ public class WebRTCModule {
     }
 
     /** Each transceiver's id and direction, in order. */
-    public static WritableArray O(WebRTCModule m, PeerConnection pc) {
+    public static WritableArray getTransceiversInfo(WebRTCModule m, PeerConnection pc) {
         WritableArray out = Arguments.createArray();
         for (Map.Entry<String, String> e : pc.transceivers.entrySet()) {
             WritableMap info = Arguments.createMap();

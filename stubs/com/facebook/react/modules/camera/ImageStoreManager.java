@@ -18,7 +18,7 @@ public class ImageStoreManager {
     }
 
     /** getBase64ForTag's work on the module's executor. */
-    public static void a(ImageStoreManager manager, String uri, Callback success, Callback error) {
+    public static void getBase64ForTag(ImageStoreManager manager, String uri, Callback success, Callback error) {
         try (InputStream in = manager.context.getContentResolver().openInputStream(Uri.parse(uri))) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
