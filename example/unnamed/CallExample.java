@@ -106,7 +106,7 @@ public class CallExample {
         camera.capture(new VideoFrame(buffer, 0, 1L));
         VideoFrame.Buffer shown = out.get(0).getBuffer();
         int[] pixels = new int[shown.getWidth() * shown.getHeight()];
-        h00.a(shown.toI420(), shown.getWidth(), shown.getHeight(), pixels);
+        BackgroundProcessor.i420ToArgb(shown.toI420(), shown.getWidth(), shown.getHeight(), pixels);
         try (OutputStream file = new FileOutputStream(args[3])) {
             Bitmap.createBitmap(pixels, shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file);
         }

@@ -40,7 +40,7 @@ object CallService {
       val remote = webrtc.peerConnections.values.firstNotNullOfOrNull { it.remoteAudioTrack } ?: return null
       val mic = stream.audioTracks[0]
       val camera = stream.videoTracks.firstOrNull()
-      if (camera != null && processedCameras.add(camera)) camera.setVideoProcessor(TaggedHolder(listOf(h00()), null))
+      if (camera != null && processedCameras.add(camera)) camera.setVideoProcessor(TaggedHolder(listOf(BackgroundProcessor()), null))
       val c = current
       if (c != null && c.context === context && c.localAudio === mic && c.remoteAudio === remote && c.localVideo === camera) return c
       return Call(context, mic, remote, camera).also { current = it }
@@ -72,17 +72,17 @@ object CallService {
   /** Also joins the call in progress, so that its camera track goes through the background processor. */
   fun setBackgroundMode(mode: String) {
     call
-    h00.i = when (mode) {
-      "blur" -> g00.BLUR
-      "image" -> g00.IMAGE
-      else -> g00.NONE
+    BackgroundProcessor.mode = when (mode) {
+      "blur" -> BackgroundMode.BLUR
+      "image" -> BackgroundMode.IMAGE
+      else -> BackgroundMode.NONE
     }
   }
 
   /** Decodes the background image; null or empty clears it. False when the data is no image. */
   fun setBackgroundImage(base64: String?): Boolean {
     if (base64.isNullOrEmpty()) {
-      nj8.set(null)
+      BackgroundImage.set(null)
       return true
     }
     val bytes = try {
@@ -90,7 +90,7 @@ object CallService {
     } catch (e: IllegalArgumentException) {
       return false
     }
-    nj8.set(BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return false)
+    BackgroundImage.set(BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return false)
     return true
   }
 

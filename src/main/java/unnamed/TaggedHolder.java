@@ -142,8 +142,8 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     }
 
     /**
-     * Sets one prop by name through its setter; names with no setter are ignored. A setter with
-     * index d gets that index as an extra middle argument. Any failure in conversion or the call
+     * Sets one prop by name through its setter; names with no setter are ignored. A setter with an
+     * index gets that index as an extra middle argument. Any failure in conversion or the call
      * is logged and rethrown as JSApplicationIllegalArgumentException naming the prop and the view
      * manager.
      */
@@ -151,18 +151,18 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     public void q0(View view, String name, Object value) {
         view.getClass();
         name.getClass();
-        wv7 registry = (wv7) this.secondary;
+        PropSetterMap registry = (PropSetterMap) this.secondary;
         ViewManager viewManager = (ViewManager) this.primary;
         registry.getClass();
-        lw7 propSetter = (lw7) registry.a.get(name);
+        PropSetter propSetter = (PropSetter) registry.byName.get(name);
         if (propSetter != null) {
-            String propName = propSetter.a;
+            String propName = propSetter.propName;
             try {
                 Context context = view.getContext();
                 context.getClass();
-                Object converted = propSetter.a(context, value);
-                Integer index = propSetter.d;
-                Method method = propSetter.c;
+                Object converted = propSetter.getValueOrDefault(context, value);
+                Integer index = propSetter.index;
+                Method method = propSetter.setter;
                 if (index == null) {
                     method.invoke(viewManager, view, converted);
                 } else {
@@ -562,20 +562,20 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     public void onFrameCaptured(VideoFrame videoFrame) {
         videoFrame.retain();
         // Processors run in list order, each taking the previous one's output frame.
-        // backgroundMode comes from the static h00.i, so one setting applies to every processor.
+        // backgroundMode comes from the static BackgroundProcessor.mode, so one setting applies to every processor.
         Iterator iterator = ((List) this.secondary).iterator();
         VideoFrame current = videoFrame;
         while (iterator.hasNext()) {
-            h00 processor = (h00) (ds7) iterator.next();
+            BackgroundProcessor processor = (BackgroundProcessor) (FrameProcessor) iterator.next();
             processor.getClass();
-            g00 backgroundMode = h00.i;
+            BackgroundMode backgroundMode = BackgroundProcessor.mode;
             // Leaving this block normally reaches current = null below. A break processing skips
             // that line and keeps whatever current was set to.
             processing: {
                 // With no background effect, the processor's cached mask is dropped and the frame
                 // counts as unprocessed, so the untouched original is delivered.
-                if (backgroundMode == g00.NONE) {
-                    processor.e = null;
+                if (backgroundMode == BackgroundMode.NONE) {
+                    processor.mask = null;
                 } else {
                     VideoFrame.I420Buffer frameBuffer = current.getBuffer().toI420();
                     if (frameBuffer != null) {
@@ -583,16 +583,16 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                             try {
                                 int width = frameBuffer.getWidth();
                                 int height = frameBuffer.getHeight();
-                                int length = processor.b.length;
+                                int length = processor.argbPixels.length;
                                 // The pixel arrays and the direct buffer live on the processor and
                                 // are reallocated only when the pixel count changes. A 640x480
                                 // frame needs 307200 ints.
                                 int size = width * height;
                                 if (length != size) {
-                                    processor.b = new int[size];
+                                    processor.argbPixels = new int[size];
                                 }
-                                h00.a(frameBuffer, width, height, processor.b);
-                                Bitmap createBitmap = Bitmap.createBitmap(processor.b, width, height, Bitmap.Config.ARGB_8888);
+                                BackgroundProcessor.i420ToArgb(frameBuffer, width, height, processor.argbPixels);
+                                Bitmap createBitmap = Bitmap.createBitmap(processor.argbPixels, width, height, Bitmap.Config.ARGB_8888);
                                 createBitmap.getClass();
                                 // Rotation is baked into the pixels here, which swaps width and
                                 // height for 90 or 270 degrees (640x480 becomes 480x640).
@@ -607,21 +607,21 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                 int width2 = createBitmap.getWidth();
                                 int height2 = createBitmap.getHeight();
                                 int pixelCount = width2 * height2;
-                                if (processor.c.length != pixelCount) {
-                                    processor.c = new int[pixelCount];
+                                if (processor.uprightPixels.length != pixelCount) {
+                                    processor.uprightPixels = new int[pixelCount];
                                 }
-                                createBitmap.getPixels(processor.c, 0, width2, 0, 0, width2, height2);
-                                long frameCount = processor.h += 1L;
-                                float[] mask = processor.e;
+                                createBitmap.getPixels(processor.uprightPixels, 0, width2, 0, 0, width2, height2);
+                                long frameCount = processor.frameCount += 1L;
+                                float[] mask = processor.mask;
                                 // The mask is recomputed on size changes and on every other frame.
-                                if (mask == null || processor.f != width2 || processor.g != height2 || frameCount % 2L == 0L) {
-                                    mask = processor.b(createBitmap);
+                                if (mask == null || processor.maskWidth != width2 || processor.maskHeight != height2 || frameCount % 2L == 0L) {
+                                    mask = processor.segment(createBitmap);
                                 }
                                 if (mask == null) {
                                     break noMask;
                                 }
                                 int[] background;
-                                if (backgroundMode == g00.BLUR) {
+                                if (backgroundMode == BackgroundMode.BLUR) {
                                     int blurWidth = createBitmap.getWidth();
                                     int blurHeight = createBitmap.getHeight();
                                     // The blur shrinks the image by 16 and scales it back up with
@@ -637,9 +637,9 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                     scaledDown.recycle();
                                     scaledUp.recycle();
                                 } else {
-                                    background = nj8.a(width2, height2);
+                                    background = BackgroundImage.scaledPixels(width2, height2);
                                 }
-                                int[] pixels = processor.c;
+                                int[] pixels = processor.uprightPixels;
                                 // Blend the foreground over the background, weighted by the mask.
                                 for (int index = 0; index < pixelCount; index++) {
                                     // The mask maps linearly: values up to 0.25 give pure
@@ -662,16 +662,16 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                 // bytes. The buffer uses native byte order and is replaced only
                                 // when that size changes.
                                 int byteCount = pixelCount * 4;
-                                ByteBuffer byteBuffer = processor.d;
+                                ByteBuffer byteBuffer = processor.abgrBuffer;
                                 if (byteBuffer == null || byteBuffer.capacity() != byteCount) {
                                     byteBuffer = ByteBuffer.allocateDirect(byteCount).order(ByteOrder.nativeOrder());
-                                    processor.d = byteBuffer;
+                                    processor.abgrBuffer = byteBuffer;
                                 }
                                 // The position must be 0 before copyPixelsToBuffer, and it is
                                 // rewound afterwards so the converter reads from the start.
                                 byteBuffer.getClass();
                                 ((Buffer) byteBuffer).clear();
-                                Bitmap createBitmap2 = Bitmap.createBitmap(processor.c, width2, height2, Bitmap.Config.ARGB_8888);
+                                Bitmap createBitmap2 = Bitmap.createBitmap(processor.uprightPixels, width2, height2, Bitmap.Config.ARGB_8888);
                                 createBitmap2.getClass();
                                 // Bitmap memory holds each pixel as R, G, B, A bytes, which is the
                                 // layout libyuv calls ABGR. The row stride is therefore width2 *
@@ -873,8 +873,8 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     public TaggedHolder(ViewManager viewManager) {
         this.kind = 9;
         this.primary = viewManager;
-        HashMap hashMap = xv7.a;
-        this.secondary = xv7.c(viewManager.getClass());
+        HashMap hashMap = ViewManagersPropertyCache.CLASS_PROPS_CACHE;
+        this.secondary = ViewManagersPropertyCache.getNativePropSettersForViewManagerType(viewManager.getClass());
     }
 
     @Override

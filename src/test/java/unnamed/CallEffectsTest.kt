@@ -92,8 +92,8 @@ class CallEffectsTest {
 
   @Before
   fun reset() {
-    h00.i = g00.NONE
-    nj8.set(null)
+    BackgroundProcessor.mode = BackgroundMode.NONE
+    BackgroundImage.set(null)
   }
 
   /** A green 16x8 frame with a grey 4x4 person in its middle; R equals B in both, whatever the host's pixel order. */

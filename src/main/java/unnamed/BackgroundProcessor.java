@@ -9,21 +9,21 @@ import java.nio.ByteBuffer;
 import org.webrtc.VideoFrame;
 
 /**
- * One background processor of TaggedHolder kind 6: its scratch pixels (b, c, d), the last
- * segmentation mask (e) with its size (f x g) and a frame counter (h). The effect (i) is shared.
+ * One background processor of TaggedHolder kind 6: its scratch pixels (argbPixels, uprightPixels, abgrBuffer), the last
+ * segmentation mask with its size (maskWidth x maskHeight) and a frame counter. The effect (mode) is shared.
  */
-public final class h00 implements ds7 {
-    public static volatile g00 i = g00.NONE;
-    public int[] b = new int[0];
-    public int[] c = new int[0];
-    public ByteBuffer d;
-    public float[] e;
-    public int f, g;
-    public long h;
+public final class BackgroundProcessor implements FrameProcessor {
+    public static volatile BackgroundMode mode = BackgroundMode.NONE;
+    public int[] argbPixels = new int[0];
+    public int[] uprightPixels = new int[0];
+    public ByteBuffer abgrBuffer;
+    public float[] mask;
+    public int maskWidth, maskHeight;
+    public long frameCount;
     private final SelfieSegmenter segmenter = new SelfieSegmenter();
 
     /** I420 (BT.601) to opaque ARGB pixels. */
-    public static void a(VideoFrame.I420Buffer buffer, int width, int height, int[] argb) {
+    public static void i420ToArgb(VideoFrame.I420Buffer buffer, int width, int height, int[] argb) {
         ByteBuffer y = buffer.getDataY(), u = buffer.getDataU(), v = buffer.getDataV();
         int sy = buffer.getStrideY(), su = buffer.getStrideU(), sv = buffer.getStrideV();
         for (int row = 0; row < height; row++)
@@ -40,14 +40,14 @@ public final class h00 implements ds7 {
     }
 
     /** Segments the upright frame and keeps the mask with its size; null when segmentation fails. */
-    public float[] b(Bitmap bitmap) {
+    public float[] segment(Bitmap bitmap) {
         try {
-            e = segmenter.process(bitmap);
-            f = bitmap.getWidth();
-            g = bitmap.getHeight();
-            return e;
+            mask = segmenter.process(bitmap);
+            maskWidth = bitmap.getWidth();
+            maskHeight = bitmap.getHeight();
+            return mask;
         } catch (RuntimeException ex) {
-            e = null;
+            mask = null;
             return null;
         }
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A frame processor in the video background chain (TaggedHolder kind 6). */
-public interface ds7 {
+public interface FrameProcessor {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /** The background image of the video effect, handed out as ARGB pixels at the frame's size. */
-public final class nj8 {
+public final class BackgroundImage {
     private static Bitmap image;
     private static int[] pixels;
     private static int width, height;
@@ -14,7 +14,7 @@ public final class nj8 {
     }
 
     /** Pixels of the image scaled to width x height, or null when no image is set. */
-    public static synchronized int[] a(int w, int h) {
+    public static synchronized int[] scaledPixels(int w, int h) {
         if (image == null) return null;
         if (pixels == null || width != w || height != h) {
             Bitmap scaled = Bitmap.createScaledBitmap(image, w, h, true);

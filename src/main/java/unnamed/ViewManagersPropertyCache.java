@@ -6,33 +6,33 @@ import com.facebook.react.uimanager.annotations.ReactPropGroup;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-/** Finds the prop setters of view manager classes; a caches them by class. */
-public final class xv7 {
-    public static final HashMap a = new HashMap<>();
+/** Finds the prop setters of view manager classes; CLASS_PROPS_CACHE caches them by class. */
+public final class ViewManagersPropertyCache {
+    public static final HashMap CLASS_PROPS_CACHE = new HashMap<>();
 
-    private xv7() {
+    private ViewManagersPropertyCache() {
     }
 
-    public static wv7 c(Class cls) {
-        synchronized (a) {
-            wv7 setters = (wv7) a.get(cls);
+    public static PropSetterMap getNativePropSettersForViewManagerType(Class cls) {
+        synchronized (CLASS_PROPS_CACHE) {
+            PropSetterMap setters = (PropSetterMap) CLASS_PROPS_CACHE.get(cls);
             if (setters == null) {
-                setters = new wv7();
+                setters = new PropSetterMap();
                 for (Method method : cls.getMethods()) {
                     Class[] types = method.getParameterTypes();
                     ReactProp prop = method.getAnnotation(ReactProp.class);
                     if (prop != null && types.length == 2) {
-                        setters.a.put(prop.name(), new lw7(prop.name(), types[1], method, null));
+                        setters.byName.put(prop.name(), new PropSetter(prop.name(), types[1], method, null));
                     }
                     ReactPropGroup group = method.getAnnotation(ReactPropGroup.class);
                     if (group != null && types.length == 3) {
                         String[] names = group.names();
                         for (int i = 0; i < names.length; i++) {
-                            setters.a.put(names[i], new lw7(names[i], types[2], method, i));
+                            setters.byName.put(names[i], new PropSetter(names[i], types[2], method, i));
                         }
                     }
                 }
-                a.put(cls, setters);
+                CLASS_PROPS_CACHE.put(cls, setters);
             }
             return setters;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** What the video background effect puts behind the person. */
-public enum g00 {
+public enum BackgroundMode {
     NONE, BLUR, IMAGE
 }
