@@ -6,5 +6,5 @@ public abstract class FlowSlot {
     public abstract boolean allocate(SlotOwner owner);
 
     /** Frees the slot and returns the waiters to resume. */
-    public abstract b91[] release(SlotOwner owner);
+    public abstract CoroutineContinuation[] release(SlotOwner owner);
 }

@@ -15,7 +15,7 @@ public final class SingleSlotRequest extends FlowSlot {
     }
 
     @Override
-    public final b91[] release(SlotOwner owner) {
+    public final CoroutineContinuation[] release(SlotOwner owner) {
         this.slot.set(null);
         return SlotArrays.EMPTY_RESUMES;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SlotArrays {
     /** Nothing to resume. */
-    public static final b91[] EMPTY_RESUMES = new b91[0];
+    public static final CoroutineContinuation[] EMPTY_RESUMES = new CoroutineContinuation[0];
 
     private SlotArrays() {
     }

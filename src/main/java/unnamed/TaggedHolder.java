@@ -58,7 +58,7 @@ import org.webrtc.YuvHelper;
  * fields to the types their kind puts there, so calling a method meant for another kind fails with
  * ClassCastException.
  */
-public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b25, a91 {
+public final class TaggedHolder implements az2, bj6, VideoProcessor, ViewManagerDelegate, h37, b25, a91 {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -121,9 +121,9 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         this.secondary = list;
     }
 
-    public static gh7 ofList(List list) {
-        // An empty list maps to the shared gh7.X instead of a new instance.
-        return list.isEmpty() ? gh7.X : new gh7(list);
+    public static ImmutableListHolder ofList(List list) {
+        // An empty list maps to the shared ImmutableListHolder.EMPTY instead of a new instance.
+        return list.isEmpty() ? ImmutableListHolder.EMPTY : new ImmutableListHolder(list);
     }
 
     public TaggedHolder(int kind, boolean flag) {
@@ -135,7 +135,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     }
 
     @Override
-    public void z(View view, String name, ReadableArray args) {
+    public void receiveCommand(View view, String name, ReadableArray args) {
         view.getClass();
         name.getClass();
         args.getClass();
@@ -148,7 +148,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
      * manager.
      */
     @Override
-    public void q0(View view, String name, Object value) {
+    public void setProperty(View view, String name, Object value) {
         view.getClass();
         name.getClass();
         wv7 registry = (wv7) this.secondary;
@@ -180,7 +180,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         return 1;
     }
 
-    public TaggedHolder(fd8 options) {
+    public TaggedHolder(ValueHolder options) {
         this.kind = 18;
         this.secondary = new ze1();
         this.primary = options;
@@ -470,7 +470,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                                             style.n = 1;
                                                             break;
                                                         default:
-                                                            uo7.a();
+                                                            Unreachable.fail();
                                                             return;
                                                     }
                                                     String size = sizeMatcher.group(1);
@@ -540,8 +540,8 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
 
     public TaggedHolder(WindowInsetsAnimation.Bounds bounds) {
         this.kind = 12;
-        this.primary = vk3.c(bounds.getLowerBound());
-        this.secondary = vk3.c(bounds.getUpperBound());
+        this.primary = Insets.toCompatInsets(bounds.getLowerBound());
+        this.secondary = Insets.toCompatInsets(bounds.getUpperBound());
     }
 
     public TaggedHolder(Object primary, Object secondary, int kind, boolean flag) {
@@ -729,8 +729,8 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         this.kind = kind;
         switch (kind) {
             case 8:
-                this.primary = new tp6(0);
-                this.secondary = new y74();
+                this.primary = new SimpleArrayMap(0);
+                this.secondary = new LongSparseArray();
                 return;
             case 11:
                 this.primary = new v55();
@@ -747,7 +747,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                 this.secondary = availability;
                 return;
             case 17:
-                fd8 helper = new fd8();
+                ValueHolder helper = new ValueHolder();
                 this.secondary = helper;
                 this.primary = helper;
                 return;
@@ -767,23 +767,24 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         this.secondary = new ArrayDeque<>();
     }
 
-    public boolean checkViewFlags(View view) {
-        // This method and findChildView overwrite the same cc, so their calls must not overlap.
-        cc boundFlags = (cc) this.secondary;
-        uu7 callback = (uu7) this.primary;
-        int h = callback.h();
-        int i = callback.i();
-        int c = callback.c(view);
-        int w = callback.w(view);
-        boundFlags.b = h;
-        boundFlags.c = i;
-        boundFlags.d = c;
-        boundFlags.e = w;
-        boundFlags.a = 24579;
-        return boundFlags.a();
+    public boolean isViewWithinBoundFlags(View view) {
+        // This method and findOneViewWithinBoundFlags overwrite the same BoundFlags, so their calls
+        // must not overlap.
+        BoundFlags boundFlags = (BoundFlags) this.secondary;
+        ViewBoundsCheckCallback callback = (ViewBoundsCheckCallback) this.primary;
+        int parentStart = callback.getParentStart();
+        int parentEnd = callback.getParentEnd();
+        int childStart = callback.getChildStart(view);
+        int childEnd = callback.getChildEnd(view);
+        boundFlags.rvStart = parentStart;
+        boundFlags.rvEnd = parentEnd;
+        boundFlags.childStart = childStart;
+        boundFlags.childEnd = childEnd;
+        boundFlags.flags = 24579;
+        return boundFlags.boundsMatch();
     }
 
-    public TaggedHolder(fd8 options, byte marker) {
+    public TaggedHolder(ValueHolder options, byte marker) {
         this.kind = 20;
         this.secondary = new ze1();
         this.primary = options;
@@ -854,7 +855,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
             this.primary = new Messenger(iBinder);
             this.secondary = null;
         } else if (Objects.equals(interfaceDescriptor, "com.google.android.gms.iid.IMessengerCompat")) {
-            this.secondary = new rn8(iBinder);
+            this.secondary = new MessengerCompat(iBinder);
             this.primary = null;
         } else {
             Log.w("MessengerIpcClient", "Invalid interface descriptor: ".concat(String.valueOf(interfaceDescriptor)));
@@ -862,11 +863,11 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         }
     }
 
-    public TaggedHolder(uu7 callback) {
+    public TaggedHolder(ViewBoundsCheckCallback callback) {
         this.kind = 7;
         this.primary = callback;
-        cc boundFlags = new cc();
-        boundFlags.a = 0;
+        BoundFlags boundFlags = new BoundFlags();
+        boundFlags.flags = 0;
         this.secondary = boundFlags;
     }
 
@@ -881,18 +882,18 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     public String toString() {
         switch (this.kind) {
             case 12:
-                return "Bounds{lower=" + ((vk3) this.primary) + " upper=" + ((vk3) this.secondary) + "}";
+                return "Bounds{lower=" + ((Insets) this.primary) + " upper=" + ((Insets) this.secondary) + "}";
             // Prints entries as name=value joined by ", "; an entry without a name prints only its
             // value.
             case 17: {
                 StringBuilder sb = new StringBuilder(32);
                 sb.append("SelfieSegmenterOptions{");
-                fd8 entry = (fd8) ((fd8) this.primary).X;
+                ValueHolder entry = (ValueHolder) ((ValueHolder) this.primary).next;
                 String separator = "";
                 while (entry != null) {
-                    Object value = entry.y;
+                    Object value = entry.value;
                     sb.append(separator);
-                    String name = (String) entry.x;
+                    String name = (String) entry.name;
                     if (name != null) {
                         sb.append(name);
                         sb.append('=');
@@ -906,7 +907,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                     } else {
                         sb.append(value);
                     }
-                    entry = (fd8) entry.X;
+                    entry = (ValueHolder) entry.next;
                     separator = ", ";
                 }
                 return sb.append('}').toString();
@@ -927,50 +928,50 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     }
 
     /**
-     * Hands out one callback and clears its flag: 4 returns b and 8 returns c. Returns null when
-     * there is no record or the flag is not set.
+     * Hands out one callback and clears its flag: 4 returns preInfo and 8 returns postInfo.
+     * Returns null when there is no record or the flag is not set.
      */
-    public zk takeCallback(f06 viewHolder, int callbackType) {
-        tp6 records = (tp6) this.primary;
-        int index = records.d(viewHolder);
+    public ItemHolderInfo popFromLayoutStep(ViewHolder viewHolder, int callbackType) {
+        SimpleArrayMap records = (SimpleArrayMap) this.primary;
+        int index = records.indexOfKey(viewHolder);
         if (index < 0) {
             return null;
         }
-        rv7 record = (rv7) records.j(index);
-        if (record == null || (record.a & callbackType) == 0) {
+        InfoRecord record = (InfoRecord) records.valueAt(index);
+        if (record == null || (record.flags & callbackType) == 0) {
             return null;
         }
-        int flags = record.a & (~callbackType);
-        record.a = flags;
-        zk takenCallback;
+        int flags = record.flags & (~callbackType);
+        record.flags = flags;
+        ItemHolderInfo takenCallback;
         if (callbackType == 4) {
-            takenCallback = record.b;
+            takenCallback = record.preInfo;
         } else if (callbackType == 8) {
-            takenCallback = record.c;
+            takenCallback = record.postInfo;
         } else {
             Errors.fail("Must provide flag PRE or POST");
             return null;
         }
         // 12 is 4 | 8. Once neither bit is left, the record is removed even if other bits remain,
-        // cleared so the pool keeps no references, and returned to rv7.d. With a = 13, taking 4
-        // leaves 9, and taking 8 then leaves 1, which removes the record.
+        // cleared so the pool keeps no references, and returned to InfoRecord.pool. With flags =
+        // 13, taking 4 leaves 9, and taking 8 then leaves 1, which removes the record.
         if ((flags & 12) == 0) {
-            records.h(index);
-            record.a = 0;
-            record.b = null;
-            record.c = null;
-            rv7.d.c(record);
+            records.removeAt(index);
+            record.flags = 0;
+            record.preInfo = null;
+            record.postInfo = null;
+            InfoRecord.pool.c(record);
         }
         return takenCallback;
     }
 
-    public void clearPreFlag(f06 viewHolder) {
-        rv7 record = (rv7) ((tp6) this.primary).get(viewHolder);
+    public void removeFromDisappearedInLayout(ViewHolder viewHolder) {
+        InfoRecord record = (InfoRecord) ((SimpleArrayMap) this.primary).get(viewHolder);
         if (record == null) {
             return;
         }
         // Clears only bit 1; the record stays even if no bits remain.
-        record.a = record.a & (~1);
+        record.flags = record.flags & (~1);
     }
 
     /**
@@ -1081,7 +1082,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                     }
                     replaced = fz9.a(lower, upper);
                 } else if (!(unwrapped instanceof fq6)) {
-                    uo7.a();
+                    Unreachable.fail();
                     return null;
                 } else {
                     fq6 simple = (fq6) unwrapped;
@@ -1131,18 +1132,18 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     }
 
     /**
-     * Takes a record from rv7.a() when the holder has none, then stores the callback in c and sets
-     * bit 8, which takeCallback(..., 8) reads.
+     * Takes a record from InfoRecord.obtain() when the holder has none, then stores the callback
+     * in postInfo and sets bit 8, which popFromLayoutStep(..., 8) reads.
      */
-    public void setPostCallback(f06 viewHolder, zk postCallback) {
-        tp6 records = (tp6) this.primary;
-        rv7 record = (rv7) records.get(viewHolder);
+    public void addToPostLayout(ViewHolder viewHolder, ItemHolderInfo postCallback) {
+        SimpleArrayMap records = (SimpleArrayMap) this.primary;
+        InfoRecord record = (InfoRecord) records.get(viewHolder);
         if (record == null) {
-            record = rv7.a();
+            record = InfoRecord.obtain();
             records.put(viewHolder, record);
         }
-        record.c = postCallback;
-        record.a |= 8;
+        record.postInfo = postCallback;
+        record.flags |= 8;
     }
 
     /**
@@ -1151,31 +1152,31 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
      * acceptableFlags is returned, or null. A flag set of zero skips that test, and equal indexes
      * return null.
      */
-    public View findChildView(int fromIndex, int toIndex, int preferredFlags, int acceptableFlags) {
-        cc boundFlags = (cc) this.secondary;
-        uu7 callback = (uu7) this.primary;
-        int h = callback.h();
-        int parentEnd = callback.i();
+    public View findOneViewWithinBoundFlags(int fromIndex, int toIndex, int preferredFlags, int acceptableFlags) {
+        BoundFlags boundFlags = (BoundFlags) this.secondary;
+        ViewBoundsCheckCallback callback = (ViewBoundsCheckCallback) this.primary;
+        int parentStart = callback.getParentStart();
+        int parentEnd = callback.getParentEnd();
         View acceptable = null;
         int step = toIndex > fromIndex ? 1 : -1;
         while (fromIndex != toIndex) {
-            View t = callback.t(fromIndex);
-            int c = callback.c(t);
-            int w = callback.w(t);
-            boundFlags.b = h;
-            boundFlags.c = parentEnd;
-            boundFlags.d = c;
-            boundFlags.e = w;
+            View child = callback.getChildAt(fromIndex);
+            int childStart = callback.getChildStart(child);
+            int childEnd = callback.getChildEnd(child);
+            boundFlags.rvStart = parentStart;
+            boundFlags.rvEnd = parentEnd;
+            boundFlags.childStart = childStart;
+            boundFlags.childEnd = childEnd;
             if (preferredFlags != 0) {
-                boundFlags.a = preferredFlags;
-                if (boundFlags.a()) {
-                    return t;
+                boundFlags.flags = preferredFlags;
+                if (boundFlags.boundsMatch()) {
+                    return child;
                 }
             }
             if (acceptableFlags != 0) {
-                boundFlags.a = acceptableFlags;
-                if (boundFlags.a()) {
-                    acceptable = t;
+                boundFlags.flags = acceptableFlags;
+                if (boundFlags.boundsMatch()) {
+                    acceptable = child;
                 }
             }
             fromIndex += step;
@@ -1185,43 +1186,43 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
 
     @Override
     public void b(Object obj) {
-        // j7a.f receives the condition that the result's a field is not 3. The SurfaceTexture is
-        // then released and the implementation's j is cleared.
-        j7a.f("Unexpected result from SurfaceRequest. Surface was provided twice.", ((ty) (h57) obj).a != 3);
+        // j7a.f receives the condition that the result's resultCode is not 3. The SurfaceTexture
+        // is then released and the implementation's j is cleared.
+        j7a.f("Unexpected result from SurfaceRequest. Surface was provided twice.", ((AutoValue_SurfaceRequest_Result) (SurfaceRequestResult) obj).resultCode != 3);
         Tracer.debug("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
         ((SurfaceTexture) this.primary).release();
-        TextureViewHolder implementation = ((sa7) this.secondary).x;
+        TextureViewHolder implementation = ((ReleasedSurfaceLink) this.secondary).textureViewHolder;
         if (implementation.j != null) {
             implementation.j = null;
         }
     }
 
-    public void removeEntry(f06 viewHolder) {
-        y74 holders = (y74) this.secondary;
-        // Scans from the last index down, so only the highest matching slot gets the jb8.a
-        // sentinel. x is set only when a slot actually changes.
-        int index = holders.e() - 1;
+    public void removeViewHolder(ViewHolder viewHolder) {
+        LongSparseArray holders = (LongSparseArray) this.secondary;
+        // Scans from the last index down, so only the highest matching slot gets the
+        // LongSparseArrayKt.DELETED sentinel. garbage is set only when a slot actually changes.
+        int index = holders.size() - 1;
         while (index >= 0) {
-            if (viewHolder != holders.f(index)) {
+            if (viewHolder != holders.valueAt(index)) {
                 index--;
                 continue;
             }
-            Object[] values = holders.X;
+            Object[] values = holders.values;
             Object value = values[index];
-            Object deleted = jb8.a;
+            Object deleted = LongSparseArrayKt.DELETED;
             if (value != deleted) {
                 values[index] = deleted;
-                holders.x = true;
+                holders.garbage = true;
             }
             break;
         }
-        // The record is cleared before going back to the rv7.d pool.
-        rv7 record = (rv7) ((tp6) this.primary).remove(viewHolder);
+        // The record is cleared before going back to InfoRecord.pool.
+        InfoRecord record = (InfoRecord) ((SimpleArrayMap) this.primary).remove(viewHolder);
         if (record != null) {
-            record.a = 0;
-            record.b = null;
-            record.c = null;
-            rv7.d.c(record);
+            record.flags = 0;
+            record.preInfo = null;
+            record.postInfo = null;
+            InfoRecord.pool.c(record);
         }
     }
 
@@ -1241,7 +1242,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                 continue;
             }
             entry.getKey().getClass();
-            uo7.a();
+            Unreachable.fail();
             return;
         }
         // Completes every entry with a re carrying status, or only the entries marked true when

@@ -133,9 +133,9 @@ public class TaggedHolderIoTest {
     public void propsSetByName() {
         Vm vm = new Vm();
         View view = new View(RuntimeEnvironment.getApplication());
-        new TaggedHolder(vm).q0(view, "title", "T");
-        new TaggedHolder(vm).q0(view, "padB", 7.0);
-        new TaggedHolder(vm).q0(view, "size", 3.0);
+        new TaggedHolder(vm).setProperty(view, "title", "T");
+        new TaggedHolder(vm).setProperty(view, "padB", 7.0);
+        new TaggedHolder(vm).setProperty(view, "size", 3.0);
         assertEquals("T", vm.title);
         assertEquals(Integer.valueOf(3), vm.size);
         assertEquals(7, vm.pad[1]);
@@ -146,8 +146,8 @@ public class TaggedHolderIoTest {
         Vm vm = new Vm();
         View view = new View(RuntimeEnvironment.getApplication());
         TaggedHolder holder = new TaggedHolder(vm);
-        holder.q0(view, "nope", 1);
-        Exception e = assertThrows(JSApplicationIllegalArgumentException.class, () -> holder.q0(view, "bad", true));
+        holder.setProperty(view, "nope", 1);
+        Exception e = assertThrows(JSApplicationIllegalArgumentException.class, () -> holder.setProperty(view, "bad", true));
         assertEquals("Error while updating property 'bad' of a view managed by: Vm", e.getMessage());
     }
 

@@ -48,7 +48,7 @@ public class TaggedHolderKindsTest {
         Binder compat = new Binder();
         compat.attachInterface(null, "com.google.android.gms.iid.IMessengerCompat");
         TaggedHolder c = new TaggedHolder(compat);
-        assertSame(compat, ((rn8) c.secondary).a);
+        assertSame(compat, ((MessengerCompat) c.secondary).binder);
         assertNull(c.primary);
         assertThrows(RemoteException.class, () -> new TaggedHolder(new Binder()));
 
@@ -69,32 +69,32 @@ public class TaggedHolderKindsTest {
     @Test
     public void viewInfoRecordsHandOutCallbacksAndReturnToThePool() {
         TaggedHolder h = new TaggedHolder(8);
-        f06 vh = new f06();
-        zk pre = new zk(), post = new zk();
-        h.setPostCallback(vh, post);
-        rv7 record = (rv7) ((tp6) h.primary).get(vh);
-        record.a |= 4 | 1;
-        record.b = pre;
-        assertSame(pre, h.takeCallback(vh, 4));
-        assertNull(h.takeCallback(vh, 4));
-        h.clearPreFlag(vh);
-        assertEquals(8, record.a);
-        assertSame(post, h.takeCallback(vh, 8));
-        assertNull(((tp6) h.primary).get(vh));
-        assertNull(record.c);
-        h.setPostCallback(vh, post);
-        assertSame(record, ((tp6) h.primary).get(vh));
-        record.a |= 2;
-        assertThrows(IllegalArgumentException.class, () -> h.takeCallback(vh, 2));
+        ViewHolder vh = new ViewHolder();
+        ItemHolderInfo pre = new ItemHolderInfo(), post = new ItemHolderInfo();
+        h.addToPostLayout(vh, post);
+        InfoRecord record = (InfoRecord) ((SimpleArrayMap) h.primary).get(vh);
+        record.flags |= 4 | 1;
+        record.preInfo = pre;
+        assertSame(pre, h.popFromLayoutStep(vh, 4));
+        assertNull(h.popFromLayoutStep(vh, 4));
+        h.removeFromDisappearedInLayout(vh);
+        assertEquals(8, record.flags);
+        assertSame(post, h.popFromLayoutStep(vh, 8));
+        assertNull(((SimpleArrayMap) h.primary).get(vh));
+        assertNull(record.postInfo);
+        h.addToPostLayout(vh, post);
+        assertSame(record, ((SimpleArrayMap) h.primary).get(vh));
+        record.flags |= 2;
+        assertThrows(IllegalArgumentException.class, () -> h.popFromLayoutStep(vh, 2));
 
-        y74 holders = (y74) h.secondary;
-        holders.X = new Object[]{vh, new f06()};
-        holders.n = 2;
-        h.removeEntry(vh);
-        assertEquals(1, holders.e());
-        assertNotSame(vh, holders.f(0));
-        assertNull(((tp6) h.primary).get(vh));
-        assertSame(record, rv7.a());
+        LongSparseArray holders = (LongSparseArray) h.secondary;
+        holders.values = new Object[]{vh, new ViewHolder()};
+        holders.size = 2;
+        h.removeViewHolder(vh);
+        assertEquals(1, holders.size());
+        assertNotSame(vh, holders.valueAt(0));
+        assertNull(((SimpleArrayMap) h.primary).get(vh));
+        assertSame(record, InfoRecord.obtain());
     }
 
     @Test
@@ -106,20 +106,20 @@ public class TaggedHolderKindsTest {
             v.setTag(e);
             views.add(v);
         }
-        TaggedHolder h = new TaggedHolder(new uu7() {
-            public int h() { return 0; }
-            public int i() { return 100; }
-            public int c(View v) { return ((int[]) v.getTag())[0]; }
-            public int w(View v) { return ((int[]) v.getTag())[1]; }
-            public View t(int index) { return views.get(index); }
+        TaggedHolder h = new TaggedHolder(new ViewBoundsCheckCallback() {
+            public int getParentStart() { return 0; }
+            public int getParentEnd() { return 100; }
+            public int getChildStart(View v) { return ((int[]) v.getTag())[0]; }
+            public int getChildEnd(View v) { return ((int[]) v.getTag())[1]; }
+            public View getChildAt(int index) { return views.get(index); }
         });
-        assertFalse(h.checkViewFlags(views.get(0)));
-        assertTrue(h.checkViewFlags(views.get(1)));
+        assertFalse(h.isViewWithinBoundFlags(views.get(0)));
+        assertTrue(h.isViewWithinBoundFlags(views.get(1)));
         int partly = 0x40 | 0x100;
-        assertSame(views.get(1), h.findChildView(0, 3, 24579, partly));
-        assertSame(views.get(2), h.findChildView(0, 3, 0, partly));
-        assertSame(views.get(0), h.findChildView(2, -1, 0, partly));
-        assertNull(h.findChildView(1, 1, 24579, partly));
+        assertSame(views.get(1), h.findOneViewWithinBoundFlags(0, 3, 24579, partly));
+        assertSame(views.get(2), h.findOneViewWithinBoundFlags(0, 3, 0, partly));
+        assertSame(views.get(0), h.findOneViewWithinBoundFlags(2, -1, 0, partly));
+        assertNull(h.findOneViewWithinBoundFlags(1, 1, 24579, partly));
     }
 
     @Test
@@ -160,15 +160,15 @@ public class TaggedHolderKindsTest {
         TaggedHolder bounds = new TaggedHolder(new WindowInsetsAnimation.Bounds(Insets.of(1, 2, 3, 4), Insets.of(5, 6, 7, 8)));
         assertEquals("Bounds{lower=Insets{left=1, top=2, right=3, bottom=4} upper=Insets{left=5, top=6, right=7, bottom=8}}", bounds.toString());
         TaggedHolder options = new TaggedHolder(17);
-        fd8 mode = new fd8(), sizes = new fd8();
-        mode.x = "mode";
-        mode.y = 2;
-        sizes.y = new int[]{1, 2};
-        ((fd8) options.primary).X = mode;
-        mode.X = sizes;
+        ValueHolder mode = new ValueHolder(), sizes = new ValueHolder();
+        mode.name = "mode";
+        mode.value = 2;
+        sizes.value = new int[]{1, 2};
+        ((ValueHolder) options.primary).next = mode;
+        mode.next = sizes;
         assertEquals("SelfieSegmenterOptions{mode=2, [1, 2]}", options.toString());
-        assertSame(gh7.X, TaggedHolder.ofList(List.of()));
-        assertEquals(List.of(3), TaggedHolder.ofList(List.of(3)).a);
+        assertSame(ImmutableListHolder.EMPTY, TaggedHolder.ofList(List.of()));
+        assertEquals(List.of(3), TaggedHolder.ofList(List.of(3)).list);
     }
 
     @Test
@@ -182,11 +182,11 @@ public class TaggedHolderKindsTest {
             }
         };
         impl.j = new SurfaceTexture(2);
-        TaggedHolder h = new TaggedHolder(texture, new sa7(impl), 0, false);
-        h.b(new ty(0));
+        TaggedHolder h = new TaggedHolder(texture, new ReleasedSurfaceLink(impl), 0, false);
+        h.b(new AutoValue_SurfaceRequest_Result(0));
         assertTrue(released[0]);
         assertNull(impl.j);
-        assertThrows(IllegalStateException.class, () -> h.b(new ty(3)));
+        assertThrows(IllegalStateException.class, () -> h.b(new AutoValue_SurfaceRequest_Result(3)));
         Exception cause = new Exception();
         assertSame(cause, assertThrows(IllegalStateException.class, () -> h.l(cause)).getCause());
     }

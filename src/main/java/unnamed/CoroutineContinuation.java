@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A suspended caller waiting on a flow slot, resumed when the slot is released. */
-public interface b91 {
+public interface CoroutineContinuation {
 }

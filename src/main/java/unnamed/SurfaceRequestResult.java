@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The result of a surface request. */
-public abstract class h57 {
+public abstract class SurfaceRequestResult {
 }

@@ -2,35 +2,35 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** A small map kept in two parallel lists, also reached by index: d finds a key, j reads and h removes at an index. */
-public class tp6 {
+/** A small map kept in two parallel lists, also reached by index: indexOfKey finds a key, valueAt reads and removeAt removes at an index. */
+public class SimpleArrayMap {
     private final ArrayList<Object> keys, values;
 
-    public tp6(int capacity) {
+    public SimpleArrayMap(int capacity) {
         keys = new ArrayList<>(capacity);
         values = new ArrayList<>(capacity);
     }
 
-    public int d(Object key) {
+    public int indexOfKey(Object key) {
         return keys.indexOf(key);
     }
 
-    public Object j(int index) {
+    public Object valueAt(int index) {
         return values.get(index);
     }
 
-    public Object h(int index) {
+    public Object removeAt(int index) {
         keys.remove(index);
         return values.remove(index);
     }
 
     public Object get(Object key) {
-        int index = d(key);
+        int index = indexOfKey(key);
         return index < 0 ? null : values.get(index);
     }
 
     public Object put(Object key, Object value) {
-        int index = d(key);
+        int index = indexOfKey(key);
         if (index >= 0) {
             return values.set(index, value);
         }
@@ -40,7 +40,7 @@ public class tp6 {
     }
 
     public Object remove(Object key) {
-        int index = d(key);
-        return index < 0 ? null : h(index);
+        int index = indexOfKey(key);
+        return index < 0 ? null : removeAt(index);
     }
 }

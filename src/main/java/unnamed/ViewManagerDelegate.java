@@ -5,8 +5,8 @@ import android.view.View;
 import com.facebook.react.bridge.ReadableArray;
 
 /** Applies props and commands from JS to the views of one view manager. */
-public interface tv7 {
-    void q0(View view, String name, Object value);
+public interface ViewManagerDelegate {
+    void setProperty(View view, String name, Object value);
 
-    void z(View view, String name, ReadableArray args);
+    void receiveCommand(View view, String name, ReadableArray args);
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** For branches that cannot be reached. */
-public final class uo7 {
-    private uo7() {
+public final class Unreachable {
+    private Unreachable() {
     }
 
-    public static void a() {
+    public static void fail() {
         throw new IllegalStateException("Unreachable");
     }
 }

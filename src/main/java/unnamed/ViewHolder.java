@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A view holder; the view info records are kept per instance. */
-public class f06 {
+public class ViewHolder {
 }
