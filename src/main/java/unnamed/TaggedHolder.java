@@ -184,7 +184,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         this.kind = 18;
         this.secondary = new ze1();
         this.primary = options;
-        l5a.L0();
+        ErasureProjectionComputer.L0();
     }
 
     /**
@@ -794,12 +794,12 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
      * primary computes its value on first use. secondary is a function obtained from storage and
      * reached through invokeWith.
      */
-    public TaggedHolder(l5a owner) {
+    public TaggedHolder(ErasureProjectionComputer owner) {
         this.kind = 5;
-        p64 storage = new p64("Type parameter upper bound erasure results");
-        ty6 initializer = new ty6(2, this);
-        this.primary = new k67(initializer);
-        this.secondary = storage.b(new li7(0, this));
+        LockBasedStorageManager storage = new LockBasedStorageManager("Type parameter upper bound erasure results");
+        ErroneousErasedBoundInitializer initializer = new ErroneousErasedBoundInitializer(2, this);
+        this.primary = new SynchronizedLazyImpl(initializer);
+        this.secondary = storage.b(new ErasedUpperBoundComputation(0, this));
     }
 
     /**
@@ -974,24 +974,24 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     }
 
     /**
-     * A non-null replacement of attributes.f from gga.j wins. Otherwise the value of primary,
+     * A non-null replacement of attributes.f from TypeUtilsKt.j wins. Otherwise the value of primary,
      * computed on first use, is returned.
      */
-    public em7 resolveType(pp3 attributes) {
-        fq6 defaultType = attributes.f;
+    public UnwrappedType resolveType(ErasureTypeAttributes attributes) {
+        SimpleType defaultType = attributes.f;
         if (defaultType != null) {
-            em7 replaced = gga.j(defaultType);
+            UnwrappedType replaced = TypeUtilsKt.j(defaultType);
             if (replaced != null) {
                 return replaced;
             }
         }
-        return (j82) ((k67) this.primary).getValue();
+        return (ErrorType) ((SynchronizedLazyImpl) this.primary).getValue();
     }
 
-    public ez3 invokeWith(ii7 parameter, pp3 attributes) {
+    public KotlinType invokeWith(TypeParameterDescriptor parameter, ErasureTypeAttributes attributes) {
         parameter.getClass();
         attributes.getClass();
-        return (ez3) ((k64) this.secondary).invoke(new mi7(parameter, attributes));
+        return (KotlinType) ((MapBasedMemoizedFunction) this.secondary).invoke(new DataToEraseUpperBound(parameter, attributes));
     }
 
     /**
@@ -1019,115 +1019,115 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
 
     /**
      * For a class bound, a type argument is kept only when its parameter is not in attributes.e
-     * and projection.d accepts its type; the rest become uy6(parameter). A flexible type treats
+     * and projection.d accepts its type; the rest become StarProjectionImpl(parameter). A flexible type treats
      * its lower and upper parts this way separately and then recombines them.
      */
-    public pm6 collectBounds(si7 erasure, List list, pp3 attributes) {
-        qi7 projection = erasure.a;
-        pm6 result = new pm6();
+    public SetBuilder collectBounds(TypeSubstitutor erasure, List list, ErasureTypeAttributes attributes) {
+        TypeConstructorSubstitution projection = erasure.a;
+        SetBuilder result = new SetBuilder();
         Iterator iterator = list.iterator();
         if (iterator.hasNext()) {
-            ez3 bound = (ez3) iterator.next();
-            sw0 descriptor = bound.F().b();
-            if (descriptor instanceof wp4) {
+            KotlinType bound = (KotlinType) iterator.next();
+            ClassifierDescriptor descriptor = bound.F().b();
+            if (descriptor instanceof ClassDescriptor) {
                 Set visited = attributes.e;
-                em7 unwrapped = bound.b0();
-                em7 replaced;
-                if (unwrapped instanceof fp2) {
-                    fp2 flexible = (fp2) unwrapped;
-                    fq6 lower = flexible.y;
+                UnwrappedType unwrapped = bound.b0();
+                UnwrappedType replaced;
+                if (unwrapped instanceof FlexibleType) {
+                    FlexibleType flexible = (FlexibleType) unwrapped;
+                    SimpleType lower = flexible.y;
                     if (!lower.F().getParameters().isEmpty() && lower.F().b() != null) {
                         Iterable parameters = lower.F().getParameters();
                         parameters.getClass();
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
-                        for (ii7 parameter : (Iterable<ii7>) parameters) {
+                        for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
                             List boundArguments = bound.x();
-                            ni7 argument = (ni7) mz0.A(parameter.getIndex(), boundArguments);
+                            TypeProjection argument = (TypeProjection) mz0.A(parameter.getIndex(), boundArguments);
                             boolean isVisited = visited != null && visited.contains(parameter);
                             boolean keep = false;
                             if (argument != null && !isVisited) {
-                                ez3 argumentType = argument.b();
+                                KotlinType argumentType = argument.b();
                                 argumentType.getClass();
                                 keep = projection.d(argumentType) != null;
                             }
                             if (!keep) {
-                                argument = new uy6(parameter);
+                                argument = new StarProjectionImpl(parameter);
                             }
                             arguments.add(argument);
                         }
-                        lower = ega.d(lower, arguments, null, 2);
+                        lower = TypeSubstitutionKt.d(lower, arguments, null, 2);
                     }
-                    fq6 upper = flexible.X;
+                    SimpleType upper = flexible.X;
                     if (!upper.F().getParameters().isEmpty() && upper.F().b() != null) {
                         Iterable parameters = upper.F().getParameters();
                         parameters.getClass();
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
-                        for (ii7 parameter : (Iterable<ii7>) parameters) {
+                        for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
                             List boundArguments = bound.x();
-                            ni7 argument = (ni7) mz0.A(parameter.getIndex(), boundArguments);
+                            TypeProjection argument = (TypeProjection) mz0.A(parameter.getIndex(), boundArguments);
                             boolean isVisited = visited != null && visited.contains(parameter);
                             boolean keep = false;
                             if (argument != null && !isVisited) {
-                                ez3 argumentType = argument.b();
+                                KotlinType argumentType = argument.b();
                                 argumentType.getClass();
                                 keep = projection.d(argumentType) != null;
                             }
                             if (!keep) {
-                                argument = new uy6(parameter);
+                                argument = new StarProjectionImpl(parameter);
                             }
                             arguments.add(argument);
                         }
-                        upper = ega.d(upper, arguments, null, 2);
+                        upper = TypeSubstitutionKt.d(upper, arguments, null, 2);
                     }
-                    replaced = fz9.a(lower, upper);
-                } else if (!(unwrapped instanceof fq6)) {
+                    replaced = KotlinTypeFactory.a(lower, upper);
+                } else if (!(unwrapped instanceof SimpleType)) {
                     uo7.a();
                     return null;
                 } else {
-                    fq6 simple = (fq6) unwrapped;
+                    SimpleType simple = (SimpleType) unwrapped;
                     if (!simple.F().getParameters().isEmpty() && simple.F().b() != null) {
                         Iterable parameters = simple.F().getParameters();
                         parameters.getClass();
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
-                        for (ii7 parameter : (Iterable<ii7>) parameters) {
+                        for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
                             List boundArguments = bound.x();
-                            ni7 argument = (ni7) mz0.A(parameter.getIndex(), boundArguments);
+                            TypeProjection argument = (TypeProjection) mz0.A(parameter.getIndex(), boundArguments);
                             boolean isVisited = visited != null && visited.contains(parameter);
                             boolean keep = false;
                             if (argument != null && !isVisited) {
-                                ez3 argumentType = argument.b();
+                                KotlinType argumentType = argument.b();
                                 argumentType.getClass();
                                 keep = projection.d(argumentType) != null;
                             }
                             if (!keep) {
-                                argument = new uy6(parameter);
+                                argument = new StarProjectionImpl(parameter);
                             }
                             arguments.add(argument);
                         }
-                        replaced = ega.d(simple, arguments, null, 2);
+                        replaced = TypeSubstitutionKt.d(simple, arguments, null, 2);
                     } else {
                         replaced = simple;
                     }
                 }
-                result.add(erasure.f(hga.b(replaced, unwrapped), gq7.OUT_VARIANCE));
-            } else if (descriptor instanceof ii7) {
+                result.add(erasure.f(TypeWithEnhancementKt.b(replaced, unwrapped), Variance.OUT_VARIANCE));
+            } else if (descriptor instanceof TypeParameterDescriptor) {
                 Set visited = attributes.e;
                 if (visited != null && visited.contains(descriptor)) {
                     result.add(this.resolveType(attributes));
                 } else {
-                    List upperBounds = ((ii7) descriptor).getUpperBounds();
+                    List upperBounds = ((TypeParameterDescriptor) descriptor).getUpperBounds();
                     upperBounds.getClass();
                     result.addAll(this.collectBounds(erasure, upperBounds, attributes));
                 }
             }
         }
-        o94 backing = result.x;
+        MapBuilder backing = result.x;
         backing.d();
         if (backing.n0 > 0) {
             return result;
         }
-        // An empty result returns the shared pm6.y.
-        return pm6.y;
+        // An empty result returns the shared SetBuilder.y.
+        return SetBuilder.y;
     }
 
     /**

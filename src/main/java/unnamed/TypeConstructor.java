@@ -4,19 +4,19 @@ import java.util.List;
 
 /** A type's constructor: the classifier it names (null for an error type) and the parameters it takes. */
 public final class TypeConstructor {
-    private final sw0 descriptor;
-    private final List<ii7> parameters;
+    private final ClassifierDescriptor descriptor;
+    private final List<TypeParameterDescriptor> parameters;
 
-    public TypeConstructor(sw0 descriptor, List<ii7> parameters) {
+    public TypeConstructor(ClassifierDescriptor descriptor, List<TypeParameterDescriptor> parameters) {
         this.descriptor = descriptor;
         this.parameters = parameters;
     }
 
-    public sw0 b() {
+    public ClassifierDescriptor b() {
         return descriptor;
     }
 
-    public List<ii7> getParameters() {
+    public List<TypeParameterDescriptor> getParameters() {
         return parameters;
     }
 }

@@ -124,29 +124,29 @@ public class TaggedHolderKindsTest {
 
     @Test
     public void typeParameterBoundsEraseToStarsOrTheDefault() {
-        TaggedHolder eraser = new TaggedHolder(new l5a());
-        ii7 x = new ii7(0), t = new ii7(0), u = new ii7(1);
-        TypeConstructor comparable = new TypeConstructor(new wp4(), List.of(x));
-        fq6 any = new fq6(new TypeConstructor(new wp4(), List.of()), List.of());
-        fq6 tType = new fq6(new TypeConstructor(t, List.of()), List.of());
+        TaggedHolder eraser = new TaggedHolder(new ErasureProjectionComputer());
+        TypeParameterDescriptor x = new TypeParameterDescriptor(0), t = new TypeParameterDescriptor(0), u = new TypeParameterDescriptor(1);
+        TypeConstructor comparable = new TypeConstructor(new ClassDescriptor(), List.of(x));
+        SimpleType any = new SimpleType(new TypeConstructor(new ClassDescriptor(), List.of()), List.of());
+        SimpleType tType = new SimpleType(new TypeConstructor(t, List.of()), List.of());
         x.getUpperBounds().add(any);
-        t.getUpperBounds().add(new fq6(comparable, List.of(new ni7(tType))));
-        u.getUpperBounds().add(new fp2(new fq6(comparable, List.of(new ni7(any))), new fq6(comparable, List.of(new ni7(any)))));
+        t.getUpperBounds().add(new SimpleType(comparable, List.of(new TypeProjection(tType))));
+        u.getUpperBounds().add(new FlexibleType(new SimpleType(comparable, List.of(new TypeProjection(any))), new SimpleType(comparable, List.of(new TypeProjection(any)))));
 
-        fq6 erasedT = (fq6) eraser.invokeWith(t, new pp3(null, null));
+        SimpleType erasedT = (SimpleType) eraser.invokeWith(t, new ErasureTypeAttributes(null, null));
         assertSame(comparable, erasedT.F());
-        assertTrue(erasedT.x().get(0).b() instanceof j82);
-        assertSame(any, ((fq6) eraser.invokeWith(t, new pp3(null, any))).x().get(0).b());
-        assertSame(erasedT, eraser.invokeWith(t, new pp3(null, null)));
+        assertTrue(erasedT.x().get(0).b() instanceof ErrorType);
+        assertSame(any, ((SimpleType) eraser.invokeWith(t, new ErasureTypeAttributes(null, any))).x().get(0).b());
+        assertSame(erasedT, eraser.invokeWith(t, new ErasureTypeAttributes(null, null)));
 
-        fp2 erasedU = (fp2) eraser.invokeWith(u, new pp3(null, any));
-        assertSame(x, ((uy6) erasedU.y.x().get(0)).c);
-        assertSame(x, ((uy6) erasedU.X.x().get(0)).c);
+        FlexibleType erasedU = (FlexibleType) eraser.invokeWith(u, new ErasureTypeAttributes(null, any));
+        assertSame(x, ((StarProjectionImpl) erasedU.y.x().get(0)).c);
+        assertSame(x, ((StarProjectionImpl) erasedU.X.x().get(0)).c);
 
-        pp3 visited = new pp3(Set.of(t), any);
-        assertEquals(Set.of(any), eraser.collectBounds(new si7(new qi7(Map.of())), List.of(tType), visited));
+        ErasureTypeAttributes visited = new ErasureTypeAttributes(Set.of(t), any);
+        assertEquals(Set.of(any), eraser.collectBounds(new TypeSubstitutor(new TypeConstructorSubstitution(Map.of())), List.of(tType), visited));
         assertSame(any, eraser.invokeWith(t, visited));
-        assertSame(pm6.y, eraser.collectBounds(new si7(new qi7(Map.of())), List.of(), visited));
+        assertSame(SetBuilder.y, eraser.collectBounds(new TypeSubstitutor(new TypeConstructorSubstitution(Map.of())), List.of(), visited));
     }
 
     @Test

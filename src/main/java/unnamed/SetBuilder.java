@@ -5,9 +5,9 @@ import java.util.Collections;
 import java.util.Iterator;
 
 /** A set that is filled, then built (x.d()) and read. y is the shared empty, built set. */
-public final class pm6 extends AbstractSet<Object> {
-    public static final pm6 y = new pm6();
-    public final o94 x = new o94();
+public final class SetBuilder extends AbstractSet<Object> {
+    public static final SetBuilder y = new SetBuilder();
+    public final MapBuilder x = new MapBuilder();
 
     static {
         y.x.d();

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 
 /** A flexible type ranging from lower y to upper X; it reads as its lower bound. */
-public final class fp2 extends em7 {
-    public final fq6 y;
-    public final fq6 X;
+public final class FlexibleType extends UnwrappedType {
+    public final SimpleType y;
+    public final SimpleType X;
 
-    public fp2(fq6 y, fq6 X) {
+    public FlexibleType(SimpleType y, SimpleType X) {
         this.y = y;
         this.X = X;
     }
@@ -18,7 +18,7 @@ public final class fp2 extends em7 {
     }
 
     @Override
-    public List<ni7> x() {
+    public List<TypeProjection> x() {
         return y.x();
     }
 }

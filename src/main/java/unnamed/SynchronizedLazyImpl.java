@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /** A value computed by initializer on the first getValue, once. */
-public final class k67 {
+public final class SynchronizedLazyImpl {
     private Function0 initializer;
     private Object value;
 
-    public k67(Function0 initializer) {
+    public SynchronizedLazyImpl(Function0 initializer) {
         this.initializer = initializer;
     }
 

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.List;
 
-public final class ega {
+public final class TypeSubstitutionKt {
     /**
      * type with its arguments replaced. The model has no annotations, so annotations (null) and
      * mask (2: keep the type's own) change nothing.
      */
-    public static fq6 d(fq6 type, List arguments, Object annotations, int mask) {
-        return new fq6(type.F(), arguments);
+    public static SimpleType d(SimpleType type, List arguments, Object annotations, int mask) {
+        return new SimpleType(type.F(), arguments);
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A class descriptor; its type parameters are those of the type constructors that name it. */
-public final class wp4 implements sw0 {
+public final class ClassDescriptor implements ClassifierDescriptor {
 }

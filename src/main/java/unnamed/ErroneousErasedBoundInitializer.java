@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /** Kind 2 (the one used): the error type an eraser falls back to when a bound can't be computed. */
-public final class ty6 implements Function0 {
-    public ty6(int kind, Object owner) {
+public final class ErroneousErasedBoundInitializer implements Function0 {
+    public ErroneousErasedBoundInitializer(int kind, Object owner) {
     }
 
     @Override
     public Object invoke() {
-        return new j82();
+        return new ErrorType();
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** A type that is already in its unwrapped form. */
-public abstract class em7 extends ez3 {
+public abstract class UnwrappedType extends KotlinType {
     @Override
-    public em7 b0() {
+    public UnwrappedType b0() {
         return this;
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 /** A star projection of parameter c; its type is the parameter's first upper bound. */
-public final class uy6 extends ni7 {
-    public final ii7 c;
+public final class StarProjectionImpl extends TypeProjection {
+    public final TypeParameterDescriptor c;
 
-    public uy6(ii7 c) {
+    public StarProjectionImpl(TypeParameterDescriptor c) {
         super(null);
         this.c = c;
     }
 
     @Override
-    public ez3 b() {
+    public KotlinType b() {
         return c.getUpperBounds().get(0);
     }
 }

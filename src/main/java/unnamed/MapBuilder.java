@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 
-/** The elements of a pm6 in insertion order, n0 of them; d() ends building, after which adding fails. */
-public final class o94 {
+/** The elements of a SetBuilder in insertion order, n0 of them; d() ends building, after which adding fails. */
+public final class MapBuilder {
     final LinkedHashSet<Object> a = new LinkedHashSet<>();
     public int n0;
     private boolean built;

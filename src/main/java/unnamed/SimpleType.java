@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 
 /** A simple type: a constructor applied to arguments. */
-public class fq6 extends em7 {
+public class SimpleType extends UnwrappedType {
     public final TypeConstructor a;
-    public final List<ni7> b;
+    public final List<TypeProjection> b;
 
-    public fq6(TypeConstructor a, List<ni7> b) {
+    public SimpleType(TypeConstructor a, List<TypeProjection> b) {
         this.a = a;
         this.b = b;
     }
@@ -18,7 +18,7 @@ public class fq6 extends em7 {
     }
 
     @Override
-    public List<ni7> x() {
+    public List<TypeProjection> x() {
         return b;
     }
 }

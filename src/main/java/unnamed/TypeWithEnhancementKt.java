@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class hga {
+public final class TypeWithEnhancementKt {
     /** type with origin's enhancement; no type in this model carries one, so type is the result. */
-    public static em7 b(em7 type, em7 origin) {
+    public static UnwrappedType b(UnwrappedType type, UnwrappedType origin) {
         return type;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Where a type is used. */
-public enum gq7 {
+public enum Variance {
     OUT_VARIANCE
 }

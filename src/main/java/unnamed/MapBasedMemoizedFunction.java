@@ -4,12 +4,12 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 
 /** compute, run once per distinct argument under the storage's lock; later calls get the stored result. */
-public final class k64 {
-    private final p64 storage;
+public final class MapBasedMemoizedFunction {
+    private final LockBasedStorageManager storage;
     private final Function1 compute;
     private final HashMap<Object, Object> results = new HashMap<>();
 
-    public k64(p64 storage, Function1 compute) {
+    public MapBasedMemoizedFunction(LockBasedStorageManager storage, Function1 compute) {
         this.storage = storage;
         this.compute = compute;
     }

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A type parameter: its index among its owner's parameters and its upper bounds (added after creation, so a bound may name the parameter). */
-public final class ii7 implements sw0 {
+public final class TypeParameterDescriptor implements ClassifierDescriptor {
     private final int index;
-    private final List<ez3> upperBounds = new ArrayList<>();
+    private final List<KotlinType> upperBounds = new ArrayList<>();
 
-    public ii7(int index) {
+    public TypeParameterDescriptor(int index) {
         this.index = index;
     }
 
@@ -16,7 +16,7 @@ public final class ii7 implements sw0 {
         return index;
     }
 
-    public List<ez3> getUpperBounds() {
+    public List<KotlinType> getUpperBounds() {
         return upperBounds;
     }
 }
