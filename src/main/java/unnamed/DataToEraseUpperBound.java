@@ -4,21 +4,21 @@ import java.util.Objects;
 
 /** A type parameter to erase under attributes: the key of the erasure results. */
 public final class DataToEraseUpperBound {
-    public final TypeParameterDescriptor a;
-    public final ErasureTypeAttributes b;
+    public final TypeParameterDescriptor typeParameter;
+    public final ErasureTypeAttributes typeAttr;
 
-    public DataToEraseUpperBound(TypeParameterDescriptor a, ErasureTypeAttributes b) {
-        this.a = a;
-        this.b = b;
+    public DataToEraseUpperBound(TypeParameterDescriptor typeParameter, ErasureTypeAttributes typeAttr) {
+        this.typeParameter = typeParameter;
+        this.typeAttr = typeAttr;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof DataToEraseUpperBound && a == ((DataToEraseUpperBound) o).a && b.equals(((DataToEraseUpperBound) o).b);
+        return o instanceof DataToEraseUpperBound && typeParameter == ((DataToEraseUpperBound) o).typeParameter && typeAttr.equals(((DataToEraseUpperBound) o).typeAttr);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(a, b);
+        return Objects.hash(typeParameter, typeAttr);
     }
 }

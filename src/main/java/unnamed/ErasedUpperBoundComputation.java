@@ -20,37 +20,37 @@ public final class ErasedUpperBoundComputation implements Function1 {
     @Override
     public Object invoke(Object argument) {
         DataToEraseUpperBound data = (DataToEraseUpperBound) argument;
-        TypeParameterDescriptor parameter = data.a;
-        ErasureTypeAttributes attributes = data.b;
-        Set<TypeParameterDescriptor> visited = attributes.e;
+        TypeParameterDescriptor parameter = data.typeParameter;
+        ErasureTypeAttributes attributes = data.typeAttr;
+        Set<TypeParameterDescriptor> visited = attributes.visitedTypeParameters;
         if (visited != null && visited.contains(parameter)) {
-            return eraser.resolveType(attributes);
+            return eraser.getDefaultType(attributes);
         }
         Set<TypeParameterDescriptor> named = new LinkedHashSet<>();
         for (KotlinType bound : parameter.getUpperBounds()) {
             collect(bound, named);
         }
-        ErasureTypeAttributes inner = attributes.a(parameter);
+        ErasureTypeAttributes inner = attributes.withNewVisitedTypeParameter(parameter);
         HashMap<ClassifierDescriptor, TypeProjection> erased = new HashMap<>();
         for (TypeParameterDescriptor other : named) {
-            erased.put(other, new TypeProjection(eraser.invokeWith(other, inner)));
+            erased.put(other, new TypeProjection(eraser.getErasedUpperBound(other, inner)));
         }
         Set bounds = eraser.collectBounds(new TypeSubstitutor(new TypeConstructorSubstitution(erased)), parameter.getUpperBounds(), attributes);
-        return bounds.isEmpty() ? eraser.resolveType(attributes) : bounds.iterator().next();
+        return bounds.isEmpty() ? eraser.getDefaultType(attributes) : bounds.iterator().next();
     }
 
     private static void collect(KotlinType type, Set<TypeParameterDescriptor> named) {
-        if (type.b0() instanceof FlexibleType) {
-            collect(((FlexibleType) type.b0()).y, named);
-            collect(((FlexibleType) type.b0()).X, named);
+        if (type.unwrap() instanceof FlexibleType) {
+            collect(((FlexibleType) type.unwrap()).lowerBound, named);
+            collect(((FlexibleType) type.unwrap()).upperBound, named);
             return;
         }
-        if (type.F().b() instanceof TypeParameterDescriptor) {
-            named.add((TypeParameterDescriptor) type.F().b());
+        if (type.getConstructor().getDeclarationDescriptor() instanceof TypeParameterDescriptor) {
+            named.add((TypeParameterDescriptor) type.getConstructor().getDeclarationDescriptor());
         }
-        for (TypeProjection argument : type.x()) {
+        for (TypeProjection argument : type.getArguments()) {
             if (!(argument instanceof StarProjectionImpl)) {
-                collect(argument.b(), named);
+                collect(argument.getType(), named);
             }
         }
     }

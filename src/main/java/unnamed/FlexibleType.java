@@ -2,23 +2,23 @@ package unnamed;
 
 import java.util.List;
 
-/** A flexible type ranging from lower y to upper X; it reads as its lower bound. */
+/** A flexible type ranging from lowerBound to upperBound; it reads as its lower bound. */
 public final class FlexibleType extends UnwrappedType {
-    public final SimpleType y;
-    public final SimpleType X;
+    public final SimpleType lowerBound;
+    public final SimpleType upperBound;
 
-    public FlexibleType(SimpleType y, SimpleType X) {
-        this.y = y;
-        this.X = X;
+    public FlexibleType(SimpleType lowerBound, SimpleType upperBound) {
+        this.lowerBound = lowerBound;
+        this.upperBound = upperBound;
     }
 
     @Override
-    public TypeConstructor F() {
-        return y.F();
+    public TypeConstructor getConstructor() {
+        return lowerBound.getConstructor();
     }
 
     @Override
-    public List<TypeProjection> x() {
-        return y.x();
+    public List<TypeProjection> getArguments() {
+        return lowerBound.getArguments();
     }
 }

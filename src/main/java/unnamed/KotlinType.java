@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.List;
 
-/** A type: its constructor F, its arguments x, and b0, the simple (SimpleType) or flexible (FlexibleType) form it is. */
+/** A type: its constructor, its arguments, and unwrap(), the simple (SimpleType) or flexible (FlexibleType) form it is. */
 public abstract class KotlinType {
-    public abstract TypeConstructor F();
+    public abstract TypeConstructor getConstructor();
 
-    public abstract List<TypeProjection> x();
+    public abstract List<TypeProjection> getArguments();
 
-    public abstract UnwrappedType b0();
+    public abstract UnwrappedType unwrap();
 }

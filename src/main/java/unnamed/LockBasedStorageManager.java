@@ -8,7 +8,7 @@ public final class LockBasedStorageManager {
     }
 
     /** A function that computes each distinct argument once and then returns the stored result. */
-    public MapBasedMemoizedFunction b(Function1 compute) {
+    public MapBasedMemoizedFunction createMemoizedFunction(Function1 compute) {
         return new MapBasedMemoizedFunction(this, compute);
     }
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 
-/** The elements of a SetBuilder in insertion order, n0 of them; d() ends building, after which adding fails. */
+/** The backing of a SetBuilder: its keys in insertion order and their number, size; build() ends building, after which adding fails. */
 public final class MapBuilder {
-    final LinkedHashSet<Object> a = new LinkedHashSet<>();
-    public int n0;
+    final LinkedHashSet<Object> keys = new LinkedHashSet<>();
+    public int size;
     private boolean built;
 
-    public void d() {
+    public void build() {
         built = true;
     }
 
@@ -16,8 +16,8 @@ public final class MapBuilder {
         if (built) {
             throw new UnsupportedOperationException("The set is built");
         }
-        boolean added = a.add(element);
-        n0 = a.size();
+        boolean added = keys.add(element);
+        size = keys.size();
         return added;
     }
 }

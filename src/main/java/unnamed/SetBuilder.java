@@ -4,27 +4,27 @@ import java.util.AbstractSet;
 import java.util.Collections;
 import java.util.Iterator;
 
-/** A set that is filled, then built (x.d()) and read. y is the shared empty, built set. */
+/** A set that is filled, then built (backing.build()) and read. EMPTY is the shared empty, built set. */
 public final class SetBuilder extends AbstractSet<Object> {
-    public static final SetBuilder y = new SetBuilder();
-    public final MapBuilder x = new MapBuilder();
+    public static final SetBuilder EMPTY = new SetBuilder();
+    public final MapBuilder backing = new MapBuilder();
 
     static {
-        y.x.d();
+        EMPTY.backing.build();
     }
 
     @Override
     public boolean add(Object element) {
-        return x.add(element);
+        return backing.add(element);
     }
 
     @Override
     public Iterator<Object> iterator() {
-        return Collections.unmodifiableSet(x.a).iterator();
+        return Collections.unmodifiableSet(backing.keys).iterator();
     }
 
     @Override
     public int size() {
-        return x.n0;
+        return backing.size;
     }
 }

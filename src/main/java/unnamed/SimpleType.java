@@ -4,21 +4,21 @@ import java.util.List;
 
 /** A simple type: a constructor applied to arguments. */
 public class SimpleType extends UnwrappedType {
-    public final TypeConstructor a;
-    public final List<TypeProjection> b;
+    public final TypeConstructor constructor;
+    public final List<TypeProjection> arguments;
 
-    public SimpleType(TypeConstructor a, List<TypeProjection> b) {
-        this.a = a;
-        this.b = b;
+    public SimpleType(TypeConstructor constructor, List<TypeProjection> arguments) {
+        this.constructor = constructor;
+        this.arguments = arguments;
     }
 
     @Override
-    public TypeConstructor F() {
-        return a;
+    public TypeConstructor getConstructor() {
+        return constructor;
     }
 
     @Override
-    public List<TypeProjection> x() {
-        return b;
+    public List<TypeProjection> getArguments() {
+        return arguments;
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-/** A star projection of parameter c; its type is the parameter's first upper bound. */
+/** A star projection of typeParameter; its type is the parameter's first upper bound. */
 public final class StarProjectionImpl extends TypeProjection {
-    public final TypeParameterDescriptor c;
+    public final TypeParameterDescriptor typeParameter;
 
-    public StarProjectionImpl(TypeParameterDescriptor c) {
+    public StarProjectionImpl(TypeParameterDescriptor typeParameter) {
         super(null);
-        this.c = c;
+        this.typeParameter = typeParameter;
     }
 
     @Override
-    public KotlinType b() {
-        return c.getUpperBounds().get(0);
+    public KotlinType getType() {
+        return typeParameter.getUpperBounds().get(0);
     }
 }

@@ -184,7 +184,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         this.kind = 18;
         this.secondary = new ze1();
         this.primary = options;
-        ErasureProjectionComputer.L0();
+        ErasureProjectionComputer.runSetUpHook();
     }
 
     /**
@@ -792,14 +792,14 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
 
     /**
      * primary computes its value on first use. secondary is a function obtained from storage and
-     * reached through invokeWith.
+     * reached through getErasedUpperBound.
      */
-    public TaggedHolder(ErasureProjectionComputer owner) {
+    public TaggedHolder(ErasureProjectionComputer projectionComputer) {
         this.kind = 5;
         LockBasedStorageManager storage = new LockBasedStorageManager("Type parameter upper bound erasure results");
         ErroneousErasedBoundInitializer initializer = new ErroneousErasedBoundInitializer(2, this);
         this.primary = new SynchronizedLazyImpl(initializer);
-        this.secondary = storage.b(new ErasedUpperBoundComputation(0, this));
+        this.secondary = storage.createMemoizedFunction(new ErasedUpperBoundComputation(0, this));
     }
 
     /**
@@ -974,13 +974,13 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     }
 
     /**
-     * A non-null replacement of attributes.f from TypeUtilsKt.j wins. Otherwise the value of primary,
+     * A non-null replacement of attributes.defaultType from TypeUtilsKt.replaceArgumentsWithStarProjections wins. Otherwise the value of primary,
      * computed on first use, is returned.
      */
-    public UnwrappedType resolveType(ErasureTypeAttributes attributes) {
-        SimpleType defaultType = attributes.f;
+    public UnwrappedType getDefaultType(ErasureTypeAttributes attributes) {
+        SimpleType defaultType = attributes.defaultType;
         if (defaultType != null) {
-            UnwrappedType replaced = TypeUtilsKt.j(defaultType);
+            UnwrappedType replaced = TypeUtilsKt.replaceArgumentsWithStarProjections(defaultType);
             if (replaced != null) {
                 return replaced;
             }
@@ -988,7 +988,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         return (ErrorType) ((SynchronizedLazyImpl) this.primary).getValue();
     }
 
-    public KotlinType invokeWith(TypeParameterDescriptor parameter, ErasureTypeAttributes attributes) {
+    public KotlinType getErasedUpperBound(TypeParameterDescriptor parameter, ErasureTypeAttributes attributes) {
         parameter.getClass();
         attributes.getClass();
         return (KotlinType) ((MapBasedMemoizedFunction) this.secondary).invoke(new DataToEraseUpperBound(parameter, attributes));
@@ -1018,102 +1018,102 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     }
 
     /**
-     * For a class bound, a type argument is kept only when its parameter is not in attributes.e
-     * and projection.d accepts its type; the rest become StarProjectionImpl(parameter). A flexible type treats
+     * For a class bound, a type argument is kept only when its parameter is not in attributes.visitedTypeParameters
+     * and projection.get accepts its type; the rest become StarProjectionImpl(parameter). A flexible type treats
      * its lower and upper parts this way separately and then recombines them.
      */
     public SetBuilder collectBounds(TypeSubstitutor erasure, List list, ErasureTypeAttributes attributes) {
-        TypeConstructorSubstitution projection = erasure.a;
+        TypeConstructorSubstitution projection = erasure.substitution;
         SetBuilder result = new SetBuilder();
         Iterator iterator = list.iterator();
         if (iterator.hasNext()) {
             KotlinType bound = (KotlinType) iterator.next();
-            ClassifierDescriptor descriptor = bound.F().b();
+            ClassifierDescriptor descriptor = bound.getConstructor().getDeclarationDescriptor();
             if (descriptor instanceof ClassDescriptor) {
-                Set visited = attributes.e;
-                UnwrappedType unwrapped = bound.b0();
+                Set visited = attributes.visitedTypeParameters;
+                UnwrappedType unwrapped = bound.unwrap();
                 UnwrappedType replaced;
                 if (unwrapped instanceof FlexibleType) {
                     FlexibleType flexible = (FlexibleType) unwrapped;
-                    SimpleType lower = flexible.y;
-                    if (!lower.F().getParameters().isEmpty() && lower.F().b() != null) {
-                        Iterable parameters = lower.F().getParameters();
+                    SimpleType lower = flexible.lowerBound;
+                    if (!lower.getConstructor().getParameters().isEmpty() && lower.getConstructor().getDeclarationDescriptor() != null) {
+                        Iterable parameters = lower.getConstructor().getParameters();
                         parameters.getClass();
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
                         for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
-                            List boundArguments = bound.x();
+                            List boundArguments = bound.getArguments();
                             TypeProjection argument = (TypeProjection) mz0.A(parameter.getIndex(), boundArguments);
                             boolean isVisited = visited != null && visited.contains(parameter);
                             boolean keep = false;
                             if (argument != null && !isVisited) {
-                                KotlinType argumentType = argument.b();
+                                KotlinType argumentType = argument.getType();
                                 argumentType.getClass();
-                                keep = projection.d(argumentType) != null;
+                                keep = projection.get(argumentType) != null;
                             }
                             if (!keep) {
                                 argument = new StarProjectionImpl(parameter);
                             }
                             arguments.add(argument);
                         }
-                        lower = TypeSubstitutionKt.d(lower, arguments, null, 2);
+                        lower = TypeSubstitutionKt.replace(lower, arguments, null, 2);
                     }
-                    SimpleType upper = flexible.X;
-                    if (!upper.F().getParameters().isEmpty() && upper.F().b() != null) {
-                        Iterable parameters = upper.F().getParameters();
+                    SimpleType upper = flexible.upperBound;
+                    if (!upper.getConstructor().getParameters().isEmpty() && upper.getConstructor().getDeclarationDescriptor() != null) {
+                        Iterable parameters = upper.getConstructor().getParameters();
                         parameters.getClass();
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
                         for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
-                            List boundArguments = bound.x();
+                            List boundArguments = bound.getArguments();
                             TypeProjection argument = (TypeProjection) mz0.A(parameter.getIndex(), boundArguments);
                             boolean isVisited = visited != null && visited.contains(parameter);
                             boolean keep = false;
                             if (argument != null && !isVisited) {
-                                KotlinType argumentType = argument.b();
+                                KotlinType argumentType = argument.getType();
                                 argumentType.getClass();
-                                keep = projection.d(argumentType) != null;
+                                keep = projection.get(argumentType) != null;
                             }
                             if (!keep) {
                                 argument = new StarProjectionImpl(parameter);
                             }
                             arguments.add(argument);
                         }
-                        upper = TypeSubstitutionKt.d(upper, arguments, null, 2);
+                        upper = TypeSubstitutionKt.replace(upper, arguments, null, 2);
                     }
-                    replaced = KotlinTypeFactory.a(lower, upper);
+                    replaced = KotlinTypeFactory.flexibleType(lower, upper);
                 } else if (!(unwrapped instanceof SimpleType)) {
                     uo7.a();
                     return null;
                 } else {
                     SimpleType simple = (SimpleType) unwrapped;
-                    if (!simple.F().getParameters().isEmpty() && simple.F().b() != null) {
-                        Iterable parameters = simple.F().getParameters();
+                    if (!simple.getConstructor().getParameters().isEmpty() && simple.getConstructor().getDeclarationDescriptor() != null) {
+                        Iterable parameters = simple.getConstructor().getParameters();
                         parameters.getClass();
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
                         for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
-                            List boundArguments = bound.x();
+                            List boundArguments = bound.getArguments();
                             TypeProjection argument = (TypeProjection) mz0.A(parameter.getIndex(), boundArguments);
                             boolean isVisited = visited != null && visited.contains(parameter);
                             boolean keep = false;
                             if (argument != null && !isVisited) {
-                                KotlinType argumentType = argument.b();
+                                KotlinType argumentType = argument.getType();
                                 argumentType.getClass();
-                                keep = projection.d(argumentType) != null;
+                                keep = projection.get(argumentType) != null;
                             }
                             if (!keep) {
                                 argument = new StarProjectionImpl(parameter);
                             }
                             arguments.add(argument);
                         }
-                        replaced = TypeSubstitutionKt.d(simple, arguments, null, 2);
+                        replaced = TypeSubstitutionKt.replace(simple, arguments, null, 2);
                     } else {
                         replaced = simple;
                     }
                 }
-                result.add(erasure.f(TypeWithEnhancementKt.b(replaced, unwrapped), Variance.OUT_VARIANCE));
+                result.add(erasure.substitute(TypeWithEnhancementKt.inheritEnhancement(replaced, unwrapped), Variance.OUT_VARIANCE));
             } else if (descriptor instanceof TypeParameterDescriptor) {
-                Set visited = attributes.e;
+                Set visited = attributes.visitedTypeParameters;
                 if (visited != null && visited.contains(descriptor)) {
-                    result.add(this.resolveType(attributes));
+                    result.add(this.getDefaultType(attributes));
                 } else {
                     List upperBounds = ((TypeParameterDescriptor) descriptor).getUpperBounds();
                     upperBounds.getClass();
@@ -1121,13 +1121,13 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                 }
             }
         }
-        MapBuilder backing = result.x;
-        backing.d();
-        if (backing.n0 > 0) {
+        MapBuilder backing = result.backing;
+        backing.build();
+        if (backing.size > 0) {
             return result;
         }
-        // An empty result returns the shared SetBuilder.y.
-        return SetBuilder.y;
+        // An empty result returns the shared SetBuilder.EMPTY.
+        return SetBuilder.EMPTY;
     }
 
     /**

@@ -12,7 +12,7 @@ public final class TypeConstructor {
         this.parameters = parameters;
     }
 
-    public ClassifierDescriptor b() {
+    public ClassifierDescriptor getDeclarationDescriptor() {
         return descriptor;
     }
 

@@ -2,15 +2,15 @@ package unnamed;
 
 import java.util.Map;
 
-/** A substitution: d gives the argument that replaces a type whose classifier is a key of a, or null. */
+/** A substitution: get gives the argument that replaces a type whose classifier is a key of map, or null. */
 public final class TypeConstructorSubstitution {
-    public final Map<ClassifierDescriptor, TypeProjection> a;
+    public final Map<ClassifierDescriptor, TypeProjection> map;
 
-    public TypeConstructorSubstitution(Map<ClassifierDescriptor, TypeProjection> a) {
-        this.a = a;
+    public TypeConstructorSubstitution(Map<ClassifierDescriptor, TypeProjection> map) {
+        this.map = map;
     }
 
-    public TypeProjection d(KotlinType type) {
-        return a.get(type.F().b());
+    public TypeProjection get(KotlinType type) {
+        return map.get(type.getConstructor().getDeclarationDescriptor());
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A type argument, projecting type a. */
+/** A type argument, projecting its type. */
 public class TypeProjection {
-    public final KotlinType a;
+    public final KotlinType type;
 
-    public TypeProjection(KotlinType a) {
-        this.a = a;
+    public TypeProjection(KotlinType type) {
+        this.type = type;
     }
 
-    public KotlinType b() {
-        return a;
+    public KotlinType getType() {
+        return type;
     }
 }

@@ -3,36 +3,36 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Applies substitution a to a type and, through its arguments, to every type inside it. */
+/** Applies substitution to a type and, through its arguments, to every type inside it. */
 public final class TypeSubstitutor {
-    public final TypeConstructorSubstitution a;
+    public final TypeConstructorSubstitution substitution;
 
-    public TypeSubstitutor(TypeConstructorSubstitution a) {
-        this.a = a;
+    public TypeSubstitutor(TypeConstructorSubstitution substitution) {
+        this.substitution = substitution;
     }
 
     /** The variance tells where the result is used; arguments here carry none, so it changes nothing. */
-    public KotlinType f(UnwrappedType type, Variance variance) {
+    public KotlinType substitute(UnwrappedType type, Variance variance) {
         return substitute(type);
     }
 
     private KotlinType substitute(KotlinType type) {
-        TypeProjection replacement = a.d(type);
+        TypeProjection replacement = substitution.get(type);
         if (replacement != null) {
-            return replacement.b();
+            return replacement.getType();
         }
-        UnwrappedType unwrapped = type.b0();
+        UnwrappedType unwrapped = type.unwrap();
         if (unwrapped instanceof FlexibleType) {
-            return KotlinTypeFactory.a(arguments(((FlexibleType) unwrapped).y), arguments(((FlexibleType) unwrapped).X));
+            return KotlinTypeFactory.flexibleType(arguments(((FlexibleType) unwrapped).lowerBound), arguments(((FlexibleType) unwrapped).upperBound));
         }
         return arguments((SimpleType) unwrapped);
     }
 
     private SimpleType arguments(SimpleType type) {
         List<TypeProjection> arguments = new ArrayList<>();
-        for (TypeProjection argument : type.x()) {
-            arguments.add(argument instanceof StarProjectionImpl ? argument : new TypeProjection(substitute(argument.b())));
+        for (TypeProjection argument : type.getArguments()) {
+            arguments.add(argument instanceof StarProjectionImpl ? argument : new TypeProjection(substitute(argument.getType())));
         }
-        return TypeSubstitutionKt.d(type, arguments, null, 2);
+        return TypeSubstitutionKt.replace(type, arguments, null, 2);
     }
 }

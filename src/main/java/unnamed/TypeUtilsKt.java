@@ -5,8 +5,8 @@ import java.util.List;
 
 public final class TypeUtilsKt {
     /** type with each argument replaced by a star projection of its parameter. */
-    public static UnwrappedType j(SimpleType type) {
-        List<TypeParameterDescriptor> parameters = type.F().getParameters();
+    public static UnwrappedType replaceArgumentsWithStarProjections(SimpleType type) {
+        List<TypeParameterDescriptor> parameters = type.getConstructor().getParameters();
         if (parameters.isEmpty()) {
             return type;
         }
@@ -14,6 +14,6 @@ public final class TypeUtilsKt {
         for (TypeParameterDescriptor parameter : parameters) {
             arguments.add(new StarProjectionImpl(parameter));
         }
-        return TypeSubstitutionKt.d(type, arguments, null, 2);
+        return TypeSubstitutionKt.replace(type, arguments, null, 2);
     }
 }

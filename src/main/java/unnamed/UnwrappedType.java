@@ -3,7 +3,7 @@ package unnamed;
 /** A type that is already in its unwrapped form. */
 public abstract class UnwrappedType extends KotlinType {
     @Override
-    public UnwrappedType b0() {
+    public UnwrappedType unwrap() {
         return this;
     }
 }

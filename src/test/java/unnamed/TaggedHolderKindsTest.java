@@ -133,20 +133,20 @@ public class TaggedHolderKindsTest {
         t.getUpperBounds().add(new SimpleType(comparable, List.of(new TypeProjection(tType))));
         u.getUpperBounds().add(new FlexibleType(new SimpleType(comparable, List.of(new TypeProjection(any))), new SimpleType(comparable, List.of(new TypeProjection(any)))));
 
-        SimpleType erasedT = (SimpleType) eraser.invokeWith(t, new ErasureTypeAttributes(null, null));
-        assertSame(comparable, erasedT.F());
-        assertTrue(erasedT.x().get(0).b() instanceof ErrorType);
-        assertSame(any, ((SimpleType) eraser.invokeWith(t, new ErasureTypeAttributes(null, any))).x().get(0).b());
-        assertSame(erasedT, eraser.invokeWith(t, new ErasureTypeAttributes(null, null)));
+        SimpleType erasedT = (SimpleType) eraser.getErasedUpperBound(t, new ErasureTypeAttributes(null, null));
+        assertSame(comparable, erasedT.getConstructor());
+        assertTrue(erasedT.getArguments().get(0).getType() instanceof ErrorType);
+        assertSame(any, ((SimpleType) eraser.getErasedUpperBound(t, new ErasureTypeAttributes(null, any))).getArguments().get(0).getType());
+        assertSame(erasedT, eraser.getErasedUpperBound(t, new ErasureTypeAttributes(null, null)));
 
-        FlexibleType erasedU = (FlexibleType) eraser.invokeWith(u, new ErasureTypeAttributes(null, any));
-        assertSame(x, ((StarProjectionImpl) erasedU.y.x().get(0)).c);
-        assertSame(x, ((StarProjectionImpl) erasedU.X.x().get(0)).c);
+        FlexibleType erasedU = (FlexibleType) eraser.getErasedUpperBound(u, new ErasureTypeAttributes(null, any));
+        assertSame(x, ((StarProjectionImpl) erasedU.lowerBound.getArguments().get(0)).typeParameter);
+        assertSame(x, ((StarProjectionImpl) erasedU.upperBound.getArguments().get(0)).typeParameter);
 
         ErasureTypeAttributes visited = new ErasureTypeAttributes(Set.of(t), any);
         assertEquals(Set.of(any), eraser.collectBounds(new TypeSubstitutor(new TypeConstructorSubstitution(Map.of())), List.of(tType), visited));
-        assertSame(any, eraser.invokeWith(t, visited));
-        assertSame(SetBuilder.y, eraser.collectBounds(new TypeSubstitutor(new TypeConstructorSubstitution(Map.of())), List.of(), visited));
+        assertSame(any, eraser.getErasedUpperBound(t, visited));
+        assertSame(SetBuilder.EMPTY, eraser.collectBounds(new TypeSubstitutor(new TypeConstructorSubstitution(Map.of())), List.of(), visited));
     }
 
     @Test
