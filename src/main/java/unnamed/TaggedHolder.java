@@ -184,7 +184,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, ViewManager
         this.kind = 18;
         this.secondary = new ze1();
         this.primary = options;
-        l5a.L0();
+        ErasureProjectionComputer.runSetUpHook();
     }
 
     /**
@@ -793,14 +793,14 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, ViewManager
 
     /**
      * primary computes its value on first use. secondary is a function obtained from storage and
-     * reached through invokeWith.
+     * reached through getErasedUpperBound.
      */
-    public TaggedHolder(l5a owner) {
+    public TaggedHolder(ErasureProjectionComputer projectionComputer) {
         this.kind = 5;
-        p64 storage = new p64("Type parameter upper bound erasure results");
-        ty6 initializer = new ty6(2, this);
-        this.primary = new k67(initializer);
-        this.secondary = storage.b(new li7(0, this));
+        LockBasedStorageManager storage = new LockBasedStorageManager("Type parameter upper bound erasure results");
+        ErroneousErasedBoundInitializer initializer = new ErroneousErasedBoundInitializer(2, this);
+        this.primary = new SynchronizedLazyImpl(initializer);
+        this.secondary = storage.createMemoizedFunction(new ErasedUpperBoundComputation(0, this));
     }
 
     /**
@@ -975,24 +975,24 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, ViewManager
     }
 
     /**
-     * A non-null replacement of attributes.f from gga.j wins. Otherwise the value of primary,
+     * A non-null replacement of attributes.defaultType from TypeUtilsKt.replaceArgumentsWithStarProjections wins. Otherwise the value of primary,
      * computed on first use, is returned.
      */
-    public em7 resolveType(pp3 attributes) {
-        fq6 defaultType = attributes.f;
+    public UnwrappedType getDefaultType(ErasureTypeAttributes attributes) {
+        SimpleType defaultType = attributes.defaultType;
         if (defaultType != null) {
-            em7 replaced = gga.j(defaultType);
+            UnwrappedType replaced = TypeUtilsKt.replaceArgumentsWithStarProjections(defaultType);
             if (replaced != null) {
                 return replaced;
             }
         }
-        return (j82) ((k67) this.primary).getValue();
+        return (ErrorType) ((SynchronizedLazyImpl) this.primary).getValue();
     }
 
-    public ez3 invokeWith(ii7 parameter, pp3 attributes) {
+    public KotlinType getErasedUpperBound(TypeParameterDescriptor parameter, ErasureTypeAttributes attributes) {
         parameter.getClass();
         attributes.getClass();
-        return (ez3) ((k64) this.secondary).invoke(new mi7(parameter, attributes));
+        return (KotlinType) ((MapBasedMemoizedFunction) this.secondary).invoke(new DataToEraseUpperBound(parameter, attributes));
     }
 
     /**
@@ -1019,116 +1019,116 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, ViewManager
     }
 
     /**
-     * For a class bound, a type argument is kept only when its parameter is not in attributes.e
-     * and projection.d accepts its type; the rest become uy6(parameter). A flexible type treats
+     * For a class bound, a type argument is kept only when its parameter is not in attributes.visitedTypeParameters
+     * and projection.get accepts its type; the rest become StarProjectionImpl(parameter). A flexible type treats
      * its lower and upper parts this way separately and then recombines them.
      */
-    public pm6 collectBounds(si7 erasure, List list, pp3 attributes) {
-        qi7 projection = erasure.a;
-        pm6 result = new pm6();
+    public SetBuilder collectBounds(TypeSubstitutor erasure, List list, ErasureTypeAttributes attributes) {
+        TypeConstructorSubstitution projection = erasure.substitution;
+        SetBuilder result = new SetBuilder();
         Iterator iterator = list.iterator();
         if (iterator.hasNext()) {
-            ez3 bound = (ez3) iterator.next();
-            sw0 descriptor = bound.F().b();
-            if (descriptor instanceof wp4) {
-                Set visited = attributes.e;
-                em7 unwrapped = bound.b0();
-                em7 replaced;
-                if (unwrapped instanceof fp2) {
-                    fp2 flexible = (fp2) unwrapped;
-                    fq6 lower = flexible.y;
-                    if (!lower.F().getParameters().isEmpty() && lower.F().b() != null) {
-                        Iterable parameters = lower.F().getParameters();
+            KotlinType bound = (KotlinType) iterator.next();
+            ClassifierDescriptor descriptor = bound.getConstructor().getDeclarationDescriptor();
+            if (descriptor instanceof ClassDescriptor) {
+                Set visited = attributes.visitedTypeParameters;
+                UnwrappedType unwrapped = bound.unwrap();
+                UnwrappedType replaced;
+                if (unwrapped instanceof FlexibleType) {
+                    FlexibleType flexible = (FlexibleType) unwrapped;
+                    SimpleType lower = flexible.lowerBound;
+                    if (!lower.getConstructor().getParameters().isEmpty() && lower.getConstructor().getDeclarationDescriptor() != null) {
+                        Iterable parameters = lower.getConstructor().getParameters();
                         parameters.getClass();
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
-                        for (ii7 parameter : (Iterable<ii7>) parameters) {
-                            List boundArguments = bound.x();
-                            ni7 argument = (ni7) mz0.A(parameter.getIndex(), boundArguments);
+                        for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
+                            List boundArguments = bound.getArguments();
+                            TypeProjection argument = (TypeProjection) mz0.A(parameter.getIndex(), boundArguments);
                             boolean isVisited = visited != null && visited.contains(parameter);
                             boolean keep = false;
                             if (argument != null && !isVisited) {
-                                ez3 argumentType = argument.b();
+                                KotlinType argumentType = argument.getType();
                                 argumentType.getClass();
-                                keep = projection.d(argumentType) != null;
+                                keep = projection.get(argumentType) != null;
                             }
                             if (!keep) {
-                                argument = new uy6(parameter);
+                                argument = new StarProjectionImpl(parameter);
                             }
                             arguments.add(argument);
                         }
-                        lower = ega.d(lower, arguments, null, 2);
+                        lower = TypeSubstitutionKt.replace(lower, arguments, null, 2);
                     }
-                    fq6 upper = flexible.X;
-                    if (!upper.F().getParameters().isEmpty() && upper.F().b() != null) {
-                        Iterable parameters = upper.F().getParameters();
+                    SimpleType upper = flexible.upperBound;
+                    if (!upper.getConstructor().getParameters().isEmpty() && upper.getConstructor().getDeclarationDescriptor() != null) {
+                        Iterable parameters = upper.getConstructor().getParameters();
                         parameters.getClass();
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
-                        for (ii7 parameter : (Iterable<ii7>) parameters) {
-                            List boundArguments = bound.x();
-                            ni7 argument = (ni7) mz0.A(parameter.getIndex(), boundArguments);
+                        for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
+                            List boundArguments = bound.getArguments();
+                            TypeProjection argument = (TypeProjection) mz0.A(parameter.getIndex(), boundArguments);
                             boolean isVisited = visited != null && visited.contains(parameter);
                             boolean keep = false;
                             if (argument != null && !isVisited) {
-                                ez3 argumentType = argument.b();
+                                KotlinType argumentType = argument.getType();
                                 argumentType.getClass();
-                                keep = projection.d(argumentType) != null;
+                                keep = projection.get(argumentType) != null;
                             }
                             if (!keep) {
-                                argument = new uy6(parameter);
+                                argument = new StarProjectionImpl(parameter);
                             }
                             arguments.add(argument);
                         }
-                        upper = ega.d(upper, arguments, null, 2);
+                        upper = TypeSubstitutionKt.replace(upper, arguments, null, 2);
                     }
-                    replaced = fz9.a(lower, upper);
-                } else if (!(unwrapped instanceof fq6)) {
+                    replaced = KotlinTypeFactory.flexibleType(lower, upper);
+                } else if (!(unwrapped instanceof SimpleType)) {
                     Unreachable.fail();
                     return null;
                 } else {
-                    fq6 simple = (fq6) unwrapped;
-                    if (!simple.F().getParameters().isEmpty() && simple.F().b() != null) {
-                        Iterable parameters = simple.F().getParameters();
+                    SimpleType simple = (SimpleType) unwrapped;
+                    if (!simple.getConstructor().getParameters().isEmpty() && simple.getConstructor().getDeclarationDescriptor() != null) {
+                        Iterable parameters = simple.getConstructor().getParameters();
                         parameters.getClass();
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
-                        for (ii7 parameter : (Iterable<ii7>) parameters) {
-                            List boundArguments = bound.x();
-                            ni7 argument = (ni7) mz0.A(parameter.getIndex(), boundArguments);
+                        for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
+                            List boundArguments = bound.getArguments();
+                            TypeProjection argument = (TypeProjection) mz0.A(parameter.getIndex(), boundArguments);
                             boolean isVisited = visited != null && visited.contains(parameter);
                             boolean keep = false;
                             if (argument != null && !isVisited) {
-                                ez3 argumentType = argument.b();
+                                KotlinType argumentType = argument.getType();
                                 argumentType.getClass();
-                                keep = projection.d(argumentType) != null;
+                                keep = projection.get(argumentType) != null;
                             }
                             if (!keep) {
-                                argument = new uy6(parameter);
+                                argument = new StarProjectionImpl(parameter);
                             }
                             arguments.add(argument);
                         }
-                        replaced = ega.d(simple, arguments, null, 2);
+                        replaced = TypeSubstitutionKt.replace(simple, arguments, null, 2);
                     } else {
                         replaced = simple;
                     }
                 }
-                result.add(erasure.f(hga.b(replaced, unwrapped), gq7.OUT_VARIANCE));
-            } else if (descriptor instanceof ii7) {
-                Set visited = attributes.e;
+                result.add(erasure.substitute(TypeWithEnhancementKt.inheritEnhancement(replaced, unwrapped), Variance.OUT_VARIANCE));
+            } else if (descriptor instanceof TypeParameterDescriptor) {
+                Set visited = attributes.visitedTypeParameters;
                 if (visited != null && visited.contains(descriptor)) {
-                    result.add(this.resolveType(attributes));
+                    result.add(this.getDefaultType(attributes));
                 } else {
-                    List upperBounds = ((ii7) descriptor).getUpperBounds();
+                    List upperBounds = ((TypeParameterDescriptor) descriptor).getUpperBounds();
                     upperBounds.getClass();
                     result.addAll(this.collectBounds(erasure, upperBounds, attributes));
                 }
             }
         }
-        o94 backing = result.x;
-        backing.d();
-        if (backing.n0 > 0) {
+        MapBuilder backing = result.backing;
+        backing.build();
+        if (backing.size > 0) {
             return result;
         }
-        // An empty result returns the shared pm6.y.
-        return pm6.y;
+        // An empty result returns the shared SetBuilder.EMPTY.
+        return SetBuilder.EMPTY;
     }
 
     /**
