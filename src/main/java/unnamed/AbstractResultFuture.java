@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * State 1 is pending, 2 finished with a value, 3 finished with a failure. Cancellation through
  * close is tracked separately and blocks all later updates.
  */
-public abstract class AbstractResultFuture implements mg1 {
+public abstract class AbstractResultFuture implements DataSource {
     public Map metadata;
     public Object value;
     public Throwable failure;

@@ -58,7 +58,7 @@ import org.webrtc.YuvHelper;
  * fields to the types their kind puts there, so calling a method meant for another kind fails with
  * ClassCastException.
  */
-public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b25, a91 {
+public final class TaggedHolder implements az2, Continuation, VideoProcessor, tv7, h37, OnCompleteListener, FutureCallback {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -169,7 +169,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                     method.invoke(viewManager, view, index, converted);
                 }
             } catch (Throwable th) {
-                ng2.e(ViewManager.class, "Error while updating prop " + propName, th);
+                FLog.e(ViewManager.class, "Error while updating prop " + propName, th);
                 throw new JSApplicationIllegalArgumentException(TextUtil.concat("Error while updating property '", propName, "' of a view managed by: ", viewManager.getName()), th);
             }
         }
@@ -182,26 +182,27 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
 
     public TaggedHolder(fd8 options) {
         this.kind = 18;
-        this.secondary = new ze1();
+        this.secondary = new ClientState();
         this.primary = options;
         l5a.L0();
     }
 
     /**
      * A failed task is returned unchanged. On success, a result bundle with the "google.messenger"
-     * key makes rpc.a run again with the stored bundle, and that chained task is returned instead.
+     * key makes rpc.sendRequest run again with the stored bundle, and that chained task is returned
+     * instead.
      */
     @Override
-    public Object e(o87 task) {
-        n96 rpc = (n96) this.primary;
+    public Object then(Task task) {
+        Rpc rpc = (Rpc) this.primary;
         Bundle bundle = (Bundle) this.secondary;
         rpc.getClass();
-        if (!task.h()) {
+        if (!task.isSuccessful()) {
             return task;
         }
-        BaseBundle result = (Bundle) task.f();
+        BaseBundle result = (Bundle) task.getResult();
         if (result != null && result.containsKey("google.messenger")) {
-            return rpc.a(bundle).n(rv1.Y, fsa.t0);
+            return rpc.sendRequest(bundle).continueWithTask(DirectExecutor.INSTANCE, RetryReplyContinuation.INSTANCE);
         }
         return task;
     }
@@ -365,7 +366,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                             }
                             if (parts.length > 1) {
                                 int end = parts.length;
-                                f7a.e(end <= parts.length);
+                                Assertions.checkArgument(end <= parts.length);
                                 String[] classNames = Arrays.copyOfRange(parts, 1, end);
                                 style.c = new HashSet<>(Arrays.asList(classNames));
                             }
@@ -531,11 +532,11 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         this.primary = context;
     }
 
-    public TaggedHolder(yp1 options) {
+    public TaggedHolder(Kind23Options options) {
         this.kind = 23;
-        this.secondary = new ze1();
+        this.secondary = new ClientState();
         this.primary = options;
-        mla.s();
+        Kind23SetupHook.run();
     }
 
     public TaggedHolder(WindowInsetsAnimation.Bounds bounds) {
@@ -646,7 +647,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                     // background, 0.75 or more give pure foreground, and 0.5 gives
                                     // an even mix. Pixels at alpha 0.999 or above keep their
                                     // camera value.
-                                    float alpha = m8a.b((mask[index] - 0.25F) / 0.5F, 0.0F, 1.0F);
+                                    float alpha = MathUtils.clamp((mask[index] - 0.25F) / 0.5F, 0.0F, 1.0F);
                                     if (!(alpha >= 0.999F)) {
                                         int foreground = pixels[index];
                                         int backgroundPixel = background[index];
@@ -742,7 +743,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                 this.secondary = Collections.synchronizedMap(new WeakHashMap<>());
                 return;
             case 15:
-                y23 availability = y23.d;
+                GoogleApiAvailability availability = GoogleApiAvailability.INSTANCE;
                 this.primary = new SparseIntArray();
                 this.secondary = availability;
                 return;
@@ -785,9 +786,9 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
 
     public TaggedHolder(fd8 options, byte marker) {
         this.kind = 20;
-        this.secondary = new ze1();
+        this.secondary = new ClientState();
         this.primary = options;
-        qba.s();
+        Kind20SetupHook.run();
     }
 
     /**
@@ -917,12 +918,12 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     }
 
     @Override
-    public void onComplete(o87 task) {
-        ((Map) ((TaggedHolder) this.secondary).secondary).remove((s87) this.primary);
+    public void onComplete(Task task) {
+        ((Map) ((TaggedHolder) this.secondary).secondary).remove((TaskCompletionSource) this.primary);
     }
 
     @Override
-    public void l(Throwable th) {
+    public void onFailure(Throwable th) {
         throw new IllegalStateException("SurfaceReleaseFuture did not complete nicely.", th);
     }
 
@@ -1042,7 +1043,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
                         for (ii7 parameter : (Iterable<ii7>) parameters) {
                             List boundArguments = bound.x();
-                            ni7 argument = (ni7) mz0.A(parameter.getIndex(), boundArguments);
+                            ni7 argument = (ni7) CollectionsKt.getOrNull(parameter.getIndex(), boundArguments);
                             boolean isVisited = visited != null && visited.contains(parameter);
                             boolean keep = false;
                             if (argument != null && !isVisited) {
@@ -1064,7 +1065,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
                         for (ii7 parameter : (Iterable<ii7>) parameters) {
                             List boundArguments = bound.x();
-                            ni7 argument = (ni7) mz0.A(parameter.getIndex(), boundArguments);
+                            ni7 argument = (ni7) CollectionsKt.getOrNull(parameter.getIndex(), boundArguments);
                             boolean isVisited = visited != null && visited.contains(parameter);
                             boolean keep = false;
                             if (argument != null && !isVisited) {
@@ -1091,7 +1092,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
                         for (ii7 parameter : (Iterable<ii7>) parameters) {
                             List boundArguments = bound.x();
-                            ni7 argument = (ni7) mz0.A(parameter.getIndex(), boundArguments);
+                            ni7 argument = (ni7) CollectionsKt.getOrNull(parameter.getIndex(), boundArguments);
                             boolean isVisited = visited != null && visited.contains(parameter);
                             boolean keep = false;
                             if (argument != null && !isVisited) {
@@ -1184,10 +1185,10 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     }
 
     @Override
-    public void b(Object obj) {
-        // j7a.f receives the condition that the result's a field is not 3. The SurfaceTexture is
-        // then released and the implementation's j is cleared.
-        j7a.f("Unexpected result from SurfaceRequest. Surface was provided twice.", ((ty) (h57) obj).a != 3);
+    public void onSuccess(Object result) {
+        // Preconditions.checkState receives the condition that the result's a field is not 3. The
+        // SurfaceTexture is then released and the implementation's j is cleared.
+        Preconditions.checkState("Unexpected result from SurfaceRequest. Surface was provided twice.", ((ty) (h57) result).a != 3);
         Tracer.debug("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
         ((SurfaceTexture) this.primary).release();
         TextureViewHolder implementation = ((sa7) this.secondary).x;
@@ -1244,13 +1245,13 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
             uo7.a();
             return;
         }
-        // Completes every entry with a re carrying status, or only the entries marked true when
-        // all is false.
+        // Completes every entry with an ApiException carrying status, or only the entries marked true
+        // when all is false.
         for (Map.Entry entry : (Set<Map.Entry>) completionSources.entrySet()) {
             if (!all && !(Boolean) entry.getValue()) {
                 continue;
             }
-            ((s87) entry.getKey()).c(new re(status));
+            ((TaskCompletionSource) entry.getKey()).trySetException(new ApiException(status));
         }
     }
 }

@@ -168,9 +168,9 @@ public class TaggedHolderIoTest {
         }));
         Bundle q = new Bundle();
         q.putString("q", "hi");
-        o87 task = new n96(service, Looper.getMainLooper()).b(q);
+        Task task = new Rpc(service, Looper.getMainLooper()).send(q);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, calls[0]);
-        assertEquals("hi", ((Bundle) task.f()).getString("answer"));
+        assertEquals("hi", ((Bundle) task.getResult()).getString("answer"));
     }
 }

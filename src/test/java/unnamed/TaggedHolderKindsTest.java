@@ -54,16 +54,16 @@ public class TaggedHolderKindsTest {
 
         TaggedHolder sources = new TaggedHolder(14);
         Map map = (Map) sources.secondary;
-        s87 marked = new s87(), other = new s87();
+        TaskCompletionSource marked = new TaskCompletionSource(), other = new TaskCompletionSource();
         map.put(marked, true);
         map.put(other, false);
-        marked.a.c(new TaggedHolder(marked, sources, 0, false));
+        marked.task.addOnCompleteListener(new TaggedHolder(marked, sources, 0, false));
         sources.notifyStatus(false, new Status(8, "gone"));
-        assertEquals(8, ((re) marked.a.e()).a.getStatusCode());
+        assertEquals(8, ((ApiException) marked.task.getException()).mStatus.getStatusCode());
         assertFalse(map.containsKey(marked));
-        assertNull(other.a.e());
+        assertNull(other.task.getException());
         sources.notifyStatus(true, new Status(7, null));
-        assertEquals("7: null", other.a.e().getMessage());
+        assertEquals("7: null", other.task.getException().getMessage());
     }
 
     @Test
@@ -183,11 +183,11 @@ public class TaggedHolderKindsTest {
         };
         impl.j = new SurfaceTexture(2);
         TaggedHolder h = new TaggedHolder(texture, new sa7(impl), 0, false);
-        h.b(new ty(0));
+        h.onSuccess(new ty(0));
         assertTrue(released[0]);
         assertNull(impl.j);
-        assertThrows(IllegalStateException.class, () -> h.b(new ty(3)));
+        assertThrows(IllegalStateException.class, () -> h.onSuccess(new ty(3)));
         Exception cause = new Exception();
-        assertSame(cause, assertThrows(IllegalStateException.class, () -> h.l(cause)).getCause());
+        assertSame(cause, assertThrows(IllegalStateException.class, () -> h.onFailure(cause)).getCause());
     }
 }

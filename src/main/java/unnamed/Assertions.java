@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Argument checks. */
-public final class f7a {
-    private f7a() {
+public final class Assertions {
+    private Assertions() {
     }
 
-    public static void e(boolean condition) {
+    public static void checkArgument(boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException();
         }

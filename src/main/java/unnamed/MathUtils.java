@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class m8a {
+public final class MathUtils {
     /** Clamps value into [min, max]. */
-    public static float b(float value, float min, float max) {
+    public static float clamp(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Options of the kind 23 TaggedHolder; nothing reads their contents. */
-public class yp1 {
+public class Kind23Options {
 }

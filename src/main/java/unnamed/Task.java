@@ -4,36 +4,36 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 /** An asynchronous result: completes once with a value or an error, then tells its listeners. */
-public class o87 {
+public class Task {
     private boolean done;
     private Object result;
     private Exception error;
-    private final ArrayList<b25> listeners = new ArrayList<>();
+    private final ArrayList<OnCompleteListener> listeners = new ArrayList<>();
 
     /** Successfully completed. */
-    public synchronized boolean h() {
+    public synchronized boolean isSuccessful() {
         return done && error == null;
     }
 
-    public synchronized Object f() {
+    public synchronized Object getResult() {
         return result;
     }
 
     /** The exception it failed with, or null. */
-    public synchronized Exception e() {
+    public synchronized Exception getException() {
         return error;
     }
 
-    public void b(Object value) {
+    public void setResult(Object value) {
         complete(value, null);
     }
 
-    public void a(Exception e) {
+    public void setException(Exception e) {
         complete(null, e);
     }
 
     private void complete(Object value, Exception e) {
-        ArrayList<b25> toTell;
+        ArrayList<OnCompleteListener> toTell;
         synchronized (this) {
             if (done) {
                 throw new IllegalStateException("Task is already complete");
@@ -44,13 +44,13 @@ public class o87 {
             toTell = new ArrayList<>(listeners);
             listeners.clear();
         }
-        for (b25 listener : toTell) {
+        for (OnCompleteListener listener : toTell) {
             listener.onComplete(this);
         }
     }
 
     /** Runs listener on completion, at once if already complete. */
-    public void c(b25 listener) {
+    public void addOnCompleteListener(OnCompleteListener listener) {
         synchronized (this) {
             if (!done) {
                 listeners.add(listener);
@@ -64,18 +64,18 @@ public class o87 {
      * Once this completes, continuation runs on executor; the returned task completes with its
      * value, or with the task it returns once that completes.
      */
-    public o87 n(Executor executor, bj6 continuation) {
-        o87 next = new o87();
-        c(task -> executor.execute(() -> {
+    public Task continueWithTask(Executor executor, Continuation continuation) {
+        Task next = new Task();
+        addOnCompleteListener(task -> executor.execute(() -> {
             try {
-                Object value = continuation.e(task);
-                if (value instanceof o87) {
-                    ((o87) value).c(inner -> next.complete(inner.result, inner.error));
+                Object value = continuation.then(task);
+                if (value instanceof Task) {
+                    ((Task) value).addOnCompleteListener(inner -> next.complete(inner.result, inner.error));
                 } else {
-                    next.b(value);
+                    next.setResult(value);
                 }
             } catch (Exception e) {
-                next.a(e);
+                next.setException(e);
             }
         }));
         return next;

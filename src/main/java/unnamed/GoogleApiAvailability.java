@@ -1,6 +1,6 @@
 package unnamed;
 
 /** The availability checker the kind 15 holder keeps beside its result codes; one shared instance. */
-public class y23 {
-    public static final y23 d = new y23();
+public class GoogleApiAvailability {
+    public static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 }

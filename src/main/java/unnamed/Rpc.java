@@ -10,30 +10,30 @@ import android.os.RemoteException;
 import java.util.ArrayDeque;
 
 /**
- * Requests and replies over a Messenger: a(data) sends data with a reply address, and its task
- * completes with the data of the reply. Replies come back in request order.
+ * Requests and replies over a Messenger: sendRequest(data) sends data with a reply address, and its
+ * task completes with the data of the reply. Replies come back in request order.
  */
-public final class n96 {
+public final class Rpc {
     private final Messenger target;
     private final Messenger replyTo;
-    private final ArrayDeque<o87> pending = new ArrayDeque<>();
+    private final ArrayDeque<Task> pending = new ArrayDeque<>();
 
-    public n96(Messenger target, Looper looper) {
+    public Rpc(Messenger target, Looper looper) {
         this.target = target;
         this.replyTo = new Messenger(new Handler(looper, message -> {
-            o87 task;
+            Task task;
             synchronized (pending) {
                 task = pending.poll();
             }
             if (task != null) {
-                task.b(message.getData());
+                task.setResult(message.getData());
             }
             return true;
         }));
     }
 
-    public o87 a(Bundle data) {
-        o87 task = new o87();
+    public Task sendRequest(Bundle data) {
+        Task task = new Task();
         Message message = Message.obtain();
         message.setData(data);
         message.replyTo = replyTo;
@@ -46,13 +46,13 @@ public final class n96 {
             synchronized (pending) {
                 pending.remove(task);
             }
-            task.a(e);
+            task.setException(e);
         }
         return task;
     }
 
-    /** Sends data, and once more when the reply holds "google.messenger" (TaggedHolder.e). */
-    public o87 b(Bundle data) {
-        return a(data).n(rv1.Y, new TaggedHolder(data, 4, this));
+    /** Sends data, and once more when the reply holds "google.messenger" (TaggedHolder.then). */
+    public Task send(Bundle data) {
+        return sendRequest(data).continueWithTask(DirectExecutor.INSTANCE, new TaggedHolder(data, 4, this));
     }
 }

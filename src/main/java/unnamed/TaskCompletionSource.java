@@ -1,13 +1,13 @@
 package unnamed;
 
-/** Completes its task a, once. */
-public final class s87 {
-    public final o87 a = new o87();
+/** Completes its task, once. */
+public final class TaskCompletionSource {
+    public final Task task = new Task();
 
     /** Fails the task with exception unless it is already done; true when this call completed it. */
-    public boolean c(Exception exception) {
+    public boolean trySetException(Exception exception) {
         try {
-            a.a(exception);
+            task.setException(exception);
             return true;
         } catch (IllegalStateException alreadyComplete) {
             return false;

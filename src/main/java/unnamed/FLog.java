@@ -3,8 +3,8 @@ package unnamed;
 import android.util.Log;
 
 /** Error logging tagged with a class's simple name. */
-public final class ng2 {
-    private ng2() {
+public final class FLog {
+    private FLog() {
     }
 
     public static void e(Class cls, String message, Throwable error) {

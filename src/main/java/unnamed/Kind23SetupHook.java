@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class mla {
+public final class Kind23SetupHook {
     /** The library's one-time set-up hook run by the kind 23 holder; this program registers nothing there. */
-    public static void s() {
+    public static void run() {
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A closeable result source: the value it holds so far. */
-public interface mg1 {
+public interface DataSource {
     boolean hasValue();
 
     Object getValue();

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class j7a {
+public final class Preconditions {
     /** Fails with message when the state check is false. */
-    public static void f(String message, boolean check) {
+    public static void checkState(String message, boolean check) {
         if (!check) {
             throw new IllegalStateException(message);
         }
