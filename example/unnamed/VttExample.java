@@ -7,14 +7,14 @@ import java.nio.file.Paths;
 public final class VttExample {
     public static void main(String[] args) throws Exception {
         byte[] data = Files.readAllBytes(Paths.get(args[0]));
-        new TaggedHolder(11).f(data, 0, data.length, new g37(0), value -> {
-            c28 cue = (c28) value;
+        new TaggedHolder(11).f(data, 0, data.length, new OutputOptions(0), value -> {
+            WebvttCueInfo cue = (WebvttCueInfo) value;
             StringBuilder line = new StringBuilder(time(cue.b) + " --> " + time(cue.c));
             if (cue.a != null) {
                 line.append("  #").append(cue.a);
             }
             for (Object o : cue.e) {
-                b28 style = (b28) o;
+                WebvttCssStyle style = (WebvttCssStyle) o;
                 if (style.g) {
                     line.append(String.format("  color=#%08X", style.f));
                 }

@@ -58,7 +58,7 @@ import org.webrtc.YuvHelper;
  * fields to the types their kind puts there, so calling a method meant for another kind fails with
  * ClassCastException.
  */
-public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b25, a91 {
+public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProcessor, tv7, SubtitleParser, b25, a91 {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -69,11 +69,11 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         this.primary = primary;
     }
 
-    public TaggedHolder(ug7 state) {
+    public TaggedHolder(TsExtractor state) {
         this.kind = 3;
         this.secondary = state;
         // The 4-byte array is scratch space for one entry in a().
-        this.primary = new ns0(4, new byte[4]);
+        this.primary = new ParsableBitArray(4, new byte[4]);
     }
 
     /**
@@ -81,10 +81,10 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
      * = 32 bits). A reader is created for each id not yet in state.h.
      */
     @Override
-    public void a(v55 data) {
-        ug7 state = (ug7) this.secondary;
+    public void a(ParsableByteArray data) {
+        TsExtractor state = (TsExtractor) this.secondary;
         SparseArray readers = state.h;
-        ns0 bits = (ns0) this.primary;
+        ParsableBitArray bits = (ParsableBitArray) this.primary;
         // The two reads happen in order, and a nonzero first value skips the second. The second
         // value must have its top bit (0x80) set.
         if (data.A() == 0 && (data.A() & 0x80) != 0) {
@@ -104,7 +104,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                     // An id that already has a reader is left as is and not counted again in
                     // state.n.
                     if (readers.get(pid) == null) {
-                        readers.put(pid, new cj6(new we7(state, pid)));
+                        readers.put(pid, new SectionReader(new PmtReader(state, pid)));
                         state.n++;
                     }
                 }
@@ -131,7 +131,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     }
 
     @Override
-    public void c(mc7 adjuster, jg2 output, iw5 idGenerator) {
+    public void c(TimestampAdjuster adjuster, ExtractorOutput output, TrackIdGenerator idGenerator) {
     }
 
     @Override
@@ -211,15 +211,15 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
      * STYLE blocks, NOTE blocks and cues. Collected cues go to output once the input runs out.
      */
     @Override
-    public void f(byte[] data, int offset, int length, g37 options, g51 output) {
-        v55 input = (v55) this.primary;
+    public void f(byte[] data, int offset, int length, OutputOptions options, ResultConsumer output) {
+        ParsableByteArray input = (ParsableByteArray) this.primary;
         input.L(offset + length, data);
         input.N(offset);
         ArrayList definedStyles = new ArrayList<>();
         // A bad header is rethrown as IllegalArgumentException, so nothing reaches output.
         try {
-            j28.d(input);
-        } catch (x55 e) {
+            WebvttParserUtil.d(input);
+        } catch (ParserException e) {
             throw new IllegalArgumentException(e);
         }
         // Skips the remaining header lines, up to and including the first empty line.
@@ -247,7 +247,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
             input.N(position);
             if (eventType == 0) {
                 // Cues are emitted only here, once the input has no more lines.
-                tz9.b(new lm4(cues), options, output);
+                LegacySubtitleUtil.b(new WebvttSubtitle(cues), options, output);
                 return;
             }
             if (eventType == 1) {
@@ -262,8 +262,8 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                 if (cues.isEmpty()) {
                     // Consumes the STYLE line itself.
                     input.n(StandardCharsets.UTF_8);
-                    a28 cssParser = (a28) this.secondary;
-                    v55 styleInput = cssParser.a;
+                    WebvttCssParser cssParser = (WebvttCssParser) this.secondary;
+                    ParsableByteArray styleInput = cssParser.a;
                     StringBuilder builder = cssParser.b;
                     builder.setLength(0);
                     // The block runs to the next empty line. styleInput is set over those same
@@ -277,7 +277,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                     styleInput.N(blockStart);
                     ArrayList styles = new ArrayList<>();
                     while (true) {
-                        a28.c(styleInput);
+                        WebvttCssParser.c(styleInput);
                         String selector;
                         // Each rule must begin with ::cue (5 bytes). "::cue {" gives an empty
                         // selector, and "::cue(...)" gives the trimmed text inside the
@@ -285,7 +285,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                         // parsed so far.
                         if (styleInput.a() >= 5 && "::cue".equals(styleInput.y(5, StandardCharsets.UTF_8))) {
                             int mark = styleInput.b;
-                            String selectorToken = a28.b(styleInput, builder);
+                            String selectorToken = WebvttCssParser.b(styleInput, builder);
                             if (selectorToken != null) {
                                 if ("{".equals(selectorToken)) {
                                     // Puts the "{" back so the header check below reads it.
@@ -308,7 +308,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                     } else {
                                         selector = null;
                                     }
-                                    if (!")".equals(a28.b(styleInput, builder))) {
+                                    if (!")".equals(WebvttCssParser.b(styleInput, builder))) {
                                         selector = null;
                                     }
                                 }
@@ -318,10 +318,10 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                         } else {
                             selector = null;
                         }
-                        if (selector == null || !"{".equals(a28.b(styleInput, builder))) {
+                        if (selector == null || !"{".equals(WebvttCssParser.b(styleInput, builder))) {
                             break;
                         }
-                        b28 style = new b28();
+                        WebvttCssStyle style = new WebvttCssStyle();
                         style.a = "";
                         style.b = "";
                         style.c = Collections.EMPTY_SET;
@@ -343,7 +343,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                             // removed before the split.
                             int voiceStart = selector.indexOf(91);
                             if (voiceStart != -1) {
-                                Matcher matcher = a28.c.matcher(selector.substring(voiceStart));
+                                Matcher matcher = WebvttCssParser.c.matcher(selector.substring(voiceStart));
                                 if (matcher.matches()) {
                                     String voice = matcher.group(1);
                                     voice.getClass();
@@ -351,7 +351,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                 }
                                 selector = selector.substring(0, voiceStart);
                             }
-                            String unused = ap7.a;
+                            String unused = SubtitleConstants.a;
                             // A limit of -1 keeps trailing empty strings, so "c." yields the class
                             // set {""}.
                             String[] parts = selector.split("\\.", -1);
@@ -375,23 +375,23 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                         // Reads declarations until "}" or the end of the block.
                         while (!blockEnded) {
                             int mark = styleInput.b;
-                            declarationToken = a28.b(styleInput, builder);
+                            declarationToken = WebvttCssParser.b(styleInput, builder);
                             blockEnded = declarationToken == null || "}".equals(declarationToken);
                             if (!blockEnded) {
                                 styleInput.N(mark);
-                                a28.c(styleInput);
-                                String property = a28.a(styleInput, builder);
+                                WebvttCssParser.c(styleInput);
+                                String property = WebvttCssParser.a(styleInput, builder);
                                 // A declaration with an empty property name or no ':' is not
                                 // applied.
-                                if (!property.isEmpty() && ":".equals(a28.b(styleInput, builder))) {
-                                    a28.c(styleInput);
+                                if (!property.isEmpty() && ":".equals(WebvttCssParser.b(styleInput, builder))) {
+                                    WebvttCssParser.c(styleInput);
                                     StringBuilder valueBuilder = new StringBuilder();
                                     boolean valueEnded = false;
                                     while (true) {
                                         String value;
                                         if (!valueEnded) {
                                             int valueMark = styleInput.b;
-                                            String part = a28.b(styleInput, builder);
+                                            String part = WebvttCssParser.b(styleInput, builder);
                                             if (part != null) {
                                                 if (!"}".equals(part) && !";".equals(part)) {
                                                     valueBuilder.append(part);
@@ -409,7 +409,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                         }
                                         if (value != null && !value.isEmpty()) {
                                             int endMark = styleInput.b;
-                                            String terminator = a28.b(styleInput, builder);
+                                            String terminator = WebvttCssParser.b(styleInput, builder);
                                             // Only ';' or '}' may follow a value. A '}' is put
                                             // back so the declaration loop sees it and closes the
                                             // block.
@@ -423,10 +423,10 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                             // properties, only the listed values change a field
                                             // from its default.
                                             if ("color".equals(property)) {
-                                                style.f = zz0.a(value, true);
+                                                style.f = ColorParser.a(value, true);
                                                 style.g = true;
                                             } else if ("background-color".equals(property)) {
-                                                style.h = zz0.a(value, true);
+                                                style.h = ColorParser.a(value, true);
                                                 style.i = true;
                                             } else if ("ruby-position".equals(property)) {
                                                 if ("over".equals(value)) {
@@ -453,7 +453,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                                                     style.m = 1;
                                                 }
                                             } else if ("font-size".equals(property)) {
-                                                Matcher sizeMatcher = a28.d.matcher(StringCaseUtils.toLowerAscii(value));
+                                                Matcher sizeMatcher = WebvttCssParser.d.matcher(StringCaseUtils.toLowerAscii(value));
                                                 if (sizeMatcher.matches()) {
                                                     String unit = sizeMatcher.group(2);
                                                     unit.getClass();
@@ -498,23 +498,23 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                 return;
             }
             if (eventType == 3) {
-                // A cue may start with an identifier line. If the first line does not match h28.a,
+                // A cue may start with an identifier line. If the first line does not match WebvttCueParser.a,
                 // the next one is tried and the first becomes the trimmed id. When neither
                 // matches, both lines are consumed and no cue is added.
-                Pattern cuePattern = h28.a;
+                Pattern cuePattern = WebvttCueParser.a;
                 Charset charset = StandardCharsets.UTF_8;
                 String cueLine = input.n(charset);
-                c28 cue = null;
+                WebvttCueInfo cue = null;
                 if (cueLine != null) {
                     Matcher matcher = cuePattern.matcher(cueLine);
                     if (matcher.matches()) {
-                        cue = h28.d(null, matcher, input, definedStyles);
+                        cue = WebvttCueParser.d(null, matcher, input, definedStyles);
                     } else {
                         String nextLine = input.n(charset);
                         if (nextLine != null) {
                             Matcher nextMatcher = cuePattern.matcher(nextLine);
                             if (nextMatcher.matches()) {
-                                cue = h28.d(cueLine.trim(), nextMatcher, input, definedStyles);
+                                cue = WebvttCueParser.d(cueLine.trim(), nextMatcher, input, definedStyles);
                             }
                         }
                     }
@@ -733,8 +733,8 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                 this.secondary = new y74();
                 return;
             case 11:
-                this.primary = new v55();
-                this.secondary = new a28();
+                this.primary = new ParsableByteArray();
+                this.secondary = new WebvttCssParser();
                 return;
             case 14:
                 // notifyStatus holds each map's lock while copying it.

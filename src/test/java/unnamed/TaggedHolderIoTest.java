@@ -25,11 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** PAT sections (ug7), WebVTT (kind 11), view manager props and the rpc retry. */
+/** PAT sections (TsExtractor), WebVTT (kind 11), view manager props and the rpc retry. */
 @RunWith(RobolectricTestRunner.class)
 public class TaggedHolderIoTest {
     /** A PAT section without its CRC: table 0, syntax bit, 6 skipped bytes, then (program, pid) pairs. */
-    private static v55 pat(int... pairs) {
+    private static ParsableByteArray pat(int... pairs) {
         byte[] b = new byte[8 + pairs.length * 2];
         b[1] = (byte) 0xB0;
         for (int i = 0; i < pairs.length; i += 2) {
@@ -39,31 +39,31 @@ public class TaggedHolderIoTest {
             b[o + 2] = (byte) (0xE0 | pairs[i + 1] >> 8);
             b[o + 3] = (byte) pairs[i + 1];
         }
-        v55 data = new v55();
+        ParsableByteArray data = new ParsableByteArray();
         data.L(b.length, b);
         return data;
     }
 
-    private static List<c28> decode(String vtt, List<c28> cues) {
+    private static List<WebvttCueInfo> decode(String vtt, List<WebvttCueInfo> cues) {
         byte[] bytes = ("xx" + vtt).getBytes(UTF_8);
-        new TaggedHolder(11).f(bytes, 2, bytes.length - 2, new g37(0), v -> cues.add((c28) v));
+        new TaggedHolder(11).f(bytes, 2, bytes.length - 2, new OutputOptions(0), v -> cues.add((WebvttCueInfo) v));
         return cues;
     }
 
     @Test
     public void patAddsPmtReaderPerProgram() {
-        ug7 state = new ug7(1);
-        ((cj6) state.h.get(0)).a.a(pat(1, 0x100, 2, 0x1FFF));
+        TsExtractor state = new TsExtractor(1);
+        ((SectionReader) state.h.get(0)).a.a(pat(1, 0x100, 2, 0x1FFF));
         assertEquals(2, state.n);
-        assertEquals(0x1FFF, ((we7) ((cj6) state.h.get(0x1FFF)).a).b);
+        assertEquals(0x1FFF, ((PmtReader) ((SectionReader) state.h.get(0x1FFF)).a).b);
         assertNotNull(state.h.get(0x100));
         assertNull(state.h.get(0));
     }
 
     @Test
     public void patSkipsProgramZeroAndKnownIds() {
-        ug7 state = new ug7(2);
-        ((cj6) state.h.get(0)).a.a(pat(0, 0x10, 3, 0x200, 4, 0x200));
+        TsExtractor state = new TsExtractor(2);
+        ((SectionReader) state.h.get(0)).a.a(pat(0, 0x10, 3, 0x200, 4, 0x200));
         assertNull(state.h.get(0x10));
         assertEquals(1, state.n);
         assertNotNull(state.h.get(0));
@@ -71,16 +71,16 @@ public class TaggedHolderIoTest {
 
     @Test
     public void webvttCues() {
-        List<c28> cues = decode("\uFEFFWEBVTT hi\nKind: x\n\nSTYLE\n/* c */ ::cue(#b) { color: rgb(255, 0, 0); font-size: 2EM }\n\n"
+        List<WebvttCueInfo> cues = decode("\uFEFFWEBVTT hi\nKind: x\n\nSTYLE\n/* c */ ::cue(#b) { color: rgb(255, 0, 0); font-size: 2EM }\n\n"
                 + "NOTE skip\n00:09.000 --> 00:10.000\n\n1\n00:01.000 --> 00:02.500\n<b>Hi</b> &amp; bye\n\n"
                 + "b\n00:00:00.500 --> 00:00:01.000 align:start\nFirst\nline two\n", new ArrayList<>());
         assertEquals(2, cues.size());
-        c28 first = cues.get(0);
+        WebvttCueInfo first = cues.get(0);
         assertEquals("b", first.a);
         assertEquals(500_000, first.b);
         assertEquals(1_000_000, first.c);
         assertEquals("First\nline two", first.d);
-        b28 style = (b28) first.e.get(0);
+        WebvttCssStyle style = (WebvttCssStyle) first.e.get(0);
         assertEquals(0xFFFF0000, style.f);
         assertEquals(2, style.n);
         assertEquals(2f, style.o, 0);
@@ -90,9 +90,9 @@ public class TaggedHolderIoTest {
 
     @Test
     public void webvttRejectsBadHeaderAndLateStyle() {
-        List<c28> cues = new ArrayList<>();
+        List<WebvttCueInfo> cues = new ArrayList<>();
         Exception e = assertThrows(IllegalArgumentException.class, () -> decode("WEBVTTX\n\n00:01.000 --> 00:02.000\nA\n", cues));
-        assertTrue(e.getCause() instanceof x55);
+        assertTrue(e.getCause() instanceof ParserException);
         e = assertThrows(IllegalArgumentException.class, () -> decode("WEBVTT\n\n00:01.000 --> 00:02.000\nA\n\nSTYLE\n::cue { color: blue }\n", cues));
         assertEquals("A style block was found after the first cue.", e.getMessage());
         assertTrue(cues.isEmpty());

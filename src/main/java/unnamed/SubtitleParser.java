@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Parses a subtitle file's bytes into cues. */
-public interface h37 {
+public interface SubtitleParser {
     /** How new cues relate to earlier ones; 1: they replace them. */
     int h();
 
-    void f(byte[] data, int offset, int length, g37 options, g51 output);
+    void f(byte[] data, int offset, int length, OutputOptions options, ResultConsumer output);
 }

@@ -4,17 +4,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
 /** WebVTT header check and timestamps. */
-public final class j28 {
+public final class WebvttParserUtil {
     private static final Pattern HEADER = Pattern.compile("^\uFEFF?WEBVTT([ \t].*)?$");
 
-    private j28() {
+    private WebvttParserUtil() {
     }
 
     /** Reads the first line; throws unless it is a WebVTT header (a byte order mark may lead). */
-    public static void d(v55 input) throws x55 {
+    public static void d(ParsableByteArray input) throws ParserException {
         String line = input.n(StandardCharsets.UTF_8);
         if (line == null || !HEADER.matcher(line).matches()) {
-            throw new x55("Expected WEBVTT. Got " + line);
+            throw new ParserException("Expected WEBVTT. Got " + line);
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.charset.Charset;
 
 /** A byte array read from position b up to limit c. */
-public final class v55 {
+public final class ParsableByteArray {
     public byte[] a = new byte[0];
     public int b;
     public int c;

@@ -3,16 +3,16 @@ package unnamed;
 import java.util.regex.Pattern;
 
 /** Tokens of the CSS in WebVTT STYLE blocks; a and b are the parser's input and scratch buffer. */
-public final class a28 {
+public final class WebvttCssParser {
     /** The [voice="name"] part of a selector. */
     public static final Pattern c = Pattern.compile("\\[voice=\"([^\"]*)\"\\]");
     /** A font size: number, then px, em or %. */
     public static final Pattern d = Pattern.compile("^((?:[0-9]*\\.)?[0-9]+)(px|em|%)$");
-    public final v55 a = new v55();
+    public final ParsableByteArray a = new ParsableByteArray();
     public final StringBuilder b = new StringBuilder();
 
     /** Skips white space and comments. */
-    public static void c(v55 input) {
+    public static void c(ParsableByteArray input) {
         while (input.a() > 0) {
             char ch = (char) input.a[input.b];
             if (ch == ' ' || ch == '\t' || ch == '\r' || ch == '\n' || ch == '\f') {
@@ -30,7 +30,7 @@ public final class a28 {
     }
 
     /** The identifier at the position (letters, digits, '#', '-', '.', '_'), possibly empty. */
-    public static String a(v55 input, StringBuilder builder) {
+    public static String a(ParsableByteArray input, StringBuilder builder) {
         builder.setLength(0);
         while (input.a() > 0) {
             char ch = (char) input.a[input.b];
@@ -44,7 +44,7 @@ public final class a28 {
     }
 
     /** The next identifier, or else the next single character; null at the end. */
-    public static String b(v55 input, StringBuilder builder) {
+    public static String b(ParsableByteArray input, StringBuilder builder) {
         c(input);
         if (input.a() == 0) {
             return null;

@@ -7,11 +7,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Reads WebVTT cues. */
-public final class h28 {
+public final class WebvttCueParser {
     /** A cue timing line: start, end, then optional settings. */
     public static final Pattern a = Pattern.compile("^(\\S+)\\s+-->\\s+(\\S+).*$");
 
-    private h28() {
+    private WebvttCueParser() {
     }
 
     /**
@@ -19,12 +19,12 @@ public final class h28 {
      * entities decoded. The cue keeps the styles for every cue ("::cue") and those for its id.
      * Bad timestamps give null.
      */
-    public static c28 d(String id, Matcher timing, v55 input, List styles) {
+    public static WebvttCueInfo d(String id, Matcher timing, ParsableByteArray input, List styles) {
         long start;
         long end;
         try {
-            start = j28.b(timing.group(1));
-            end = j28.b(timing.group(2));
+            start = WebvttParserUtil.b(timing.group(1));
+            end = WebvttParserUtil.b(timing.group(2));
         } catch (NumberFormatException e) {
             Logger.warn("WebvttCueParser", "Skipping cue with bad header: " + timing.group());
             return null;
@@ -38,11 +38,11 @@ public final class h28 {
                 .replace("&nbsp;", "\u00a0").replace("&amp;", "&");
         List applied = new ArrayList<>();
         for (Object o : styles) {
-            b28 style = (b28) o;
+            WebvttCssStyle style = (WebvttCssStyle) o;
             if ((style.a.isEmpty() || style.a.equals(id)) && style.b.isEmpty() && style.c.isEmpty() && style.d.isEmpty()) {
                 applied.add(style);
             }
         }
-        return new c28(id, start, end, plain, applied);
+        return new WebvttCueInfo(id, start, end, plain, applied);
     }
 }

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A decoded WebVTT subtitle: its cues ordered by start time. */
-public final class lm4 {
+public final class WebvttSubtitle {
     public final List a;
 
-    public lm4(List cues) {
+    public WebvttSubtitle(List cues) {
         ArrayList sorted = new ArrayList<>(cues);
-        sorted.sort((x, y) -> Long.compare(((c28) x).b, ((c28) y).b));
+        sorted.sort((x, y) -> Long.compare(((WebvttCueInfo) x).b, ((WebvttCueInfo) y).b));
         this.a = sorted;
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Gives out track ids; handed to a section reader when it starts. */
-public class iw5 {
+public class TrackIdGenerator {
 }

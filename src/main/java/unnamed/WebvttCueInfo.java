@@ -3,14 +3,14 @@ package unnamed;
 import java.util.List;
 
 /** One WebVTT cue: id (or null), start and end in microseconds, plain text, the styles for it. */
-public final class c28 {
+public final class WebvttCueInfo {
     public final String a;
     public final long b;
     public final long c;
     public final String d;
     public final List e;
 
-    public c28(String id, long startUs, long endUs, String text, List styles) {
+    public WebvttCueInfo(String id, long startUs, long endUs, String text, List styles) {
         this.a = id;
         this.b = startUs;
         this.c = endUs;

@@ -4,21 +4,21 @@ package unnamed;
  * The PMT reader of one program. Outside mode 2 a PMT section (table id 2) is read once: the
  * reader drops itself and counts down state.n.
  */
-public final class we7 implements az2 {
-    public final ug7 a;
+public final class PmtReader implements SectionPayloadReader {
+    public final TsExtractor a;
     public final int b;
 
-    public we7(ug7 state, int pid) {
+    public PmtReader(TsExtractor state, int pid) {
         this.a = state;
         this.b = pid;
     }
 
     @Override
-    public void c(mc7 adjuster, jg2 output, iw5 idGenerator) {
+    public void c(TimestampAdjuster adjuster, ExtractorOutput output, TrackIdGenerator idGenerator) {
     }
 
     @Override
-    public void a(v55 data) {
+    public void a(ParsableByteArray data) {
         if (data.A() == 2 && a.a != 2) {
             a.h.remove(b);
             a.n--;

@@ -1,12 +1,12 @@
 package unnamed;
 
 /** Reads bits, most significant first, from the first limit bytes of b. */
-public final class ns0 {
+public final class ParsableBitArray {
     public byte[] b;
     private final int limit;
     private int position;
 
-    public ns0(int limit, byte[] data) {
+    public ParsableBitArray(int limit, byte[] data) {
         this.limit = limit;
         this.b = data;
     }

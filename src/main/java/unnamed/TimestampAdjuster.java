@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The timestamp adjuster handed to a section reader when it starts. */
-public class mc7 {
+public class TimestampAdjuster {
 }

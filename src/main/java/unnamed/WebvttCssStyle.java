@@ -8,7 +8,7 @@ import java.util.Set;
  * italic, n font size unit (1 px, 2 em, 3 %) with size o, p ruby position, q combine upright.
  * -1 means unset.
  */
-public final class b28 {
+public final class WebvttCssStyle {
     public String a;
     public String b;
     public Set c;

@@ -3,8 +3,8 @@ package unnamed;
 import java.io.IOException;
 
 /** Input that does not have the expected format. */
-public class x55 extends IOException {
-    public x55(String message) {
+public class ParserException extends IOException {
+    public ParserException(String message) {
         super(message);
     }
 }

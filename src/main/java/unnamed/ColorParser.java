@@ -7,10 +7,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** CSS colours as ARGB ints. */
-public final class zz0 {
+public final class ColorParser {
     private static final Pattern RGB = Pattern.compile("^rgba?\\((\\d+),(\\d+),(\\d+)(?:,([\\d.]+))?\\)$");
 
-    private zz0() {
+    private ColorParser() {
     }
 
     /**

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Where an extractor's tracks go; handed to a section reader when it starts. */
-public interface jg2 {
+public interface ExtractorOutput {
 }

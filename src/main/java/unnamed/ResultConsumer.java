@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Takes each decoded result in turn. */
-public interface g51 {
+public interface ResultConsumer {
     void a(Object value);
 }
