@@ -7,19 +7,19 @@ import java.nio.file.Paths;
 public final class VttExample {
     public static void main(String[] args) throws Exception {
         byte[] data = Files.readAllBytes(Paths.get(args[0]));
-        new TaggedHolder(11).f(data, 0, data.length, new OutputOptions(0), value -> {
+        new TaggedHolder(11).parse(data, 0, data.length, new OutputOptions(0), value -> {
             WebvttCueInfo cue = (WebvttCueInfo) value;
-            StringBuilder line = new StringBuilder(time(cue.b) + " --> " + time(cue.c));
-            if (cue.a != null) {
-                line.append("  #").append(cue.a);
+            StringBuilder line = new StringBuilder(time(cue.startTimeUs) + " --> " + time(cue.endTimeUs));
+            if (cue.id != null) {
+                line.append("  #").append(cue.id);
             }
-            for (Object o : cue.e) {
+            for (Object o : cue.styles) {
                 WebvttCssStyle style = (WebvttCssStyle) o;
-                if (style.g) {
-                    line.append(String.format("  color=#%08X", style.f));
+                if (style.hasFontColor) {
+                    line.append(String.format("  color=#%08X", style.fontColor));
                 }
             }
-            System.out.println(line + "\n" + cue.d + "\n");
+            System.out.println(line + "\n" + cue.text + "\n");
         });
     }
 

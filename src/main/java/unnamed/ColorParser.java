@@ -17,7 +17,7 @@ public final class ColorParser {
      * "#rgb", "#rrggbb", "#rrggbbaa", "rgb(r,g,b)", "rgba(r,g,b,a)" or a colour name. The rgba alpha
      * is 0..1 when floatAlpha, else 0..255.
      */
-    public static int a(String value, boolean floatAlpha) {
+    public static int parseColorInternal(String value, boolean floatAlpha) {
         String s = value.replace(" ", "").toLowerCase(Locale.ROOT);
         if (s.startsWith("#")) {
             String hex = s.substring(1);

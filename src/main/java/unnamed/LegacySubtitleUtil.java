@@ -5,10 +5,10 @@ public final class LegacySubtitleUtil {
     private LegacySubtitleUtil() {
     }
 
-    public static void b(WebvttSubtitle subtitle, OutputOptions options, ResultConsumer output) {
-        for (Object cue : subtitle.a) {
-            if (((WebvttCueInfo) cue).c > options.a) {
-                output.a(cue);
+    public static void toCuesWithTiming(WebvttSubtitle subtitle, OutputOptions options, ResultConsumer output) {
+        for (Object cue : subtitle.cueInfos) {
+            if (((WebvttCueInfo) cue).endTimeUs > options.startTimeUs) {
+                output.accept(cue);
             }
         }
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Output options for subtitle parsing: cues ending at or before a (microseconds) are left out. */
+/** Output options for subtitle parsing: cues ending at or before startTimeUs are left out. */
 public final class OutputOptions {
-    public final long a;
+    public final long startTimeUs;
 
     public OutputOptions(long startTimeUs) {
-        this.a = startTimeUs;
+        this.startTimeUs = startTimeUs;
     }
 }

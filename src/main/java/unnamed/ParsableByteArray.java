@@ -2,62 +2,62 @@ package unnamed;
 
 import java.nio.charset.Charset;
 
-/** A byte array read from position b up to limit c. */
+/** A byte array read from position up to limit. */
 public final class ParsableByteArray {
-    public byte[] a = new byte[0];
-    public int b;
-    public int c;
+    public byte[] data = new byte[0];
+    public int position;
+    public int limit;
 
     /** Reads data[0, limit) from the start. */
-    public void L(int limit, byte[] data) {
-        a = data;
-        c = limit;
-        b = 0;
+    public void reset(int limit, byte[] data) {
+        this.data = data;
+        this.limit = limit;
+        position = 0;
     }
 
-    public void N(int position) {
-        b = position;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public int a() {
-        return c - b;
+    public int bytesLeft() {
+        return limit - position;
     }
 
-    public int A() {
-        return a[b++] & 0xFF;
+    public int readUnsignedByte() {
+        return data[position++] & 0xFF;
     }
 
-    public void O(int count) {
-        b += count;
+    public void skipBytes(int count) {
+        position += count;
     }
 
-    public void k(byte[] out, int offset, int length) {
-        System.arraycopy(a, b, out, offset, length);
-        b += length;
+    public void readBytes(byte[] out, int offset, int length) {
+        System.arraycopy(data, position, out, offset, length);
+        position += length;
     }
 
-    public String y(int length, Charset charset) {
-        String s = new String(a, b, length, charset);
-        b += length;
+    public String readString(int length, Charset charset) {
+        String s = new String(data, position, length, charset);
+        position += length;
         return s;
     }
 
     /** The next line without its terminator (\n, \r or \r\n), or null when no bytes are left. */
-    public String n(Charset charset) {
-        if (a() == 0) {
+    public String readLine(Charset charset) {
+        if (bytesLeft() == 0) {
             return null;
         }
-        int end = b;
-        while (end < c && a[end] != '\n' && a[end] != '\r') {
+        int end = position;
+        while (end < limit && data[end] != '\n' && data[end] != '\r') {
             end++;
         }
-        String line = new String(a, b, end - b, charset);
-        b = end;
-        if (b < c && a[b] == '\r') {
-            b++;
+        String line = new String(data, position, end - position, charset);
+        position = end;
+        if (position < limit && data[position] == '\r') {
+            position++;
         }
-        if (b < c && a[b] == '\n') {
-            b++;
+        if (position < limit && data[position] == '\n') {
+            position++;
         }
         return line;
     }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Takes each decoded result in turn. */
 public interface ResultConsumer {
-    void a(Object value);
+    void accept(Object value);
 }

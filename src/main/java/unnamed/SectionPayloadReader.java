@@ -2,7 +2,7 @@ package unnamed;
 
 /** Reads the payload of whole sections of one table (a PAT or PMT). */
 public interface SectionPayloadReader {
-    void c(TimestampAdjuster adjuster, ExtractorOutput output, TrackIdGenerator idGenerator);
+    void init(TimestampAdjuster adjuster, ExtractorOutput output, TrackIdGenerator idGenerator);
 
-    void a(ParsableByteArray data);
+    void consume(ParsableByteArray data);
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Holds the section reader a for one transport stream id. */
+/** Holds the section payload reader for one transport stream id. */
 public final class SectionReader {
-    public final SectionPayloadReader a;
+    public final SectionPayloadReader reader;
 
     public SectionReader(SectionPayloadReader reader) {
-        this.a = reader;
+        this.reader = reader;
     }
 }

@@ -72,45 +72,45 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
     public TaggedHolder(TsExtractor state) {
         this.kind = 3;
         this.secondary = state;
-        // The 4-byte array is scratch space for one entry in a().
+        // The 4-byte array is scratch space for one entry in consume().
         this.primary = new ParsableBitArray(4, new byte[4]);
     }
 
     /**
      * Each 4-byte entry holds a 16-bit program number, 3 skipped bits and a 13-bit id (16 + 3 + 13
-     * = 32 bits). A reader is created for each id not yet in state.h.
+     * = 32 bits). A reader is created for each id not yet in state.tsPayloadReaders.
      */
     @Override
-    public void a(ParsableByteArray data) {
+    public void consume(ParsableByteArray data) {
         TsExtractor state = (TsExtractor) this.secondary;
-        SparseArray readers = state.h;
+        SparseArray readers = state.tsPayloadReaders;
         ParsableBitArray bits = (ParsableBitArray) this.primary;
         // The two reads happen in order, and a nonzero first value skips the second. The second
         // value must have its top bit (0x80) set.
-        if (data.A() == 0 && (data.A() & 0x80) != 0) {
-            data.O(6);
+        if (data.readUnsignedByte() == 0 && (data.readUnsignedByte() & 0x80) != 0) {
+            data.skipBytes(6);
             // Only whole 4-byte entries are read, so 14 bytes left give 3 entries.
-            int count = data.a() / 4;
+            int count = data.bytesLeft() / 4;
             for (int index = 0; index < count; index++) {
-                data.k(bits.b, 0, 4);
-                bits.q(0);
-                int programNumber = bits.i(16);
-                bits.t(3);
+                data.readBytes(bits.data, 0, 4);
+                bits.setPosition(0);
+                int programNumber = bits.readBits(16);
+                bits.skipBits(3);
                 // Entries with program number 0 get no reader.
                 if (programNumber == 0) {
-                    bits.t(13);
+                    bits.skipBits(13);
                 } else {
-                    int pid = bits.i(13);
+                    int pid = bits.readBits(13);
                     // An id that already has a reader is left as is and not counted again in
-                    // state.n.
+                    // state.remainingPmts.
                     if (readers.get(pid) == null) {
                         readers.put(pid, new SectionReader(new PmtReader(state, pid)));
-                        state.n++;
+                        state.remainingPmts++;
                     }
                 }
             }
-            // Unless state.a is 2, the reader at key 0 is dropped once the section is read.
-            if (state.a != 2) {
+            // Unless state.mode is 2, the reader at key 0 is dropped once the section is read.
+            if (state.mode != 2) {
                 readers.remove(0);
             }
         }
@@ -131,7 +131,7 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
     }
 
     @Override
-    public void c(TimestampAdjuster adjuster, ExtractorOutput output, TrackIdGenerator idGenerator) {
+    public void init(TimestampAdjuster adjuster, ExtractorOutput output, TrackIdGenerator idGenerator) {
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
     }
 
     @Override
-    public int h() {
+    public int getCueReplacementBehavior() {
         return 1;
     }
 
@@ -211,19 +211,19 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
      * STYLE blocks, NOTE blocks and cues. Collected cues go to output once the input runs out.
      */
     @Override
-    public void f(byte[] data, int offset, int length, OutputOptions options, ResultConsumer output) {
+    public void parse(byte[] data, int offset, int length, OutputOptions options, ResultConsumer output) {
         ParsableByteArray input = (ParsableByteArray) this.primary;
-        input.L(offset + length, data);
-        input.N(offset);
+        input.reset(offset + length, data);
+        input.setPosition(offset);
         ArrayList definedStyles = new ArrayList<>();
         // A bad header is rethrown as IllegalArgumentException, so nothing reaches output.
         try {
-            WebvttParserUtil.d(input);
+            WebvttParserUtil.validateWebvttHeaderLine(input);
         } catch (ParserException e) {
             throw new IllegalArgumentException(e);
         }
         // Skips the remaining header lines, up to and including the first empty line.
-        while (!TextUtils.isEmpty(input.n(StandardCharsets.UTF_8))) {
+        while (!TextUtils.isEmpty(input.readLine(StandardCharsets.UTF_8))) {
         }
         ArrayList cues = new ArrayList<>();
         while (true) {
@@ -231,8 +231,8 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
             // 0: end of input, 1: comment, 2: style block, 3: cue
             int eventType = -1;
             while (eventType == -1) {
-                position = input.b;
-                String line = input.n(StandardCharsets.UTF_8);
+                position = input.position;
+                String line = input.readLine(StandardCharsets.UTF_8);
                 if (line == null) {
                     eventType = 0;
                 } else if ("STYLE".equals(line)) {
@@ -244,15 +244,15 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
                 }
             }
             // Rewinds to the block's first line so each handler reads it again.
-            input.N(position);
+            input.setPosition(position);
             if (eventType == 0) {
                 // Cues are emitted only here, once the input has no more lines.
-                LegacySubtitleUtil.b(new WebvttSubtitle(cues), options, output);
+                LegacySubtitleUtil.toCuesWithTiming(new WebvttSubtitle(cues), options, output);
                 return;
             }
             if (eventType == 1) {
                 // A NOTE block is skipped up to the next empty line.
-                while (!TextUtils.isEmpty(input.n(StandardCharsets.UTF_8))) {
+                while (!TextUtils.isEmpty(input.readLine(StandardCharsets.UTF_8))) {
                 }
                 continue;
             }
@@ -261,54 +261,54 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
                 // Errors.fail and decoding stops.
                 if (cues.isEmpty()) {
                     // Consumes the STYLE line itself.
-                    input.n(StandardCharsets.UTF_8);
+                    input.readLine(StandardCharsets.UTF_8);
                     WebvttCssParser cssParser = (WebvttCssParser) this.secondary;
-                    ParsableByteArray styleInput = cssParser.a;
-                    StringBuilder builder = cssParser.b;
+                    ParsableByteArray styleInput = cssParser.scratchArray;
+                    StringBuilder builder = cssParser.stringBuilder;
                     builder.setLength(0);
                     // The block runs to the next empty line. styleInput is set over those same
                     // bytes of input's array, from blockStart to the current position, the same
                     // way input was set at the top.
-                    int blockStart = input.b;
-                    while (!TextUtils.isEmpty(input.n(StandardCharsets.UTF_8))) {
+                    int blockStart = input.position;
+                    while (!TextUtils.isEmpty(input.readLine(StandardCharsets.UTF_8))) {
                     }
-                    byte[] bytes = input.a;
-                    styleInput.L(input.b, bytes);
-                    styleInput.N(blockStart);
+                    byte[] bytes = input.data;
+                    styleInput.reset(input.position, bytes);
+                    styleInput.setPosition(blockStart);
                     ArrayList styles = new ArrayList<>();
                     while (true) {
-                        WebvttCssParser.c(styleInput);
+                        WebvttCssParser.skipWhitespaceAndComments(styleInput);
                         String selector;
                         // Each rule must begin with ::cue (5 bytes). "::cue {" gives an empty
                         // selector, and "::cue(...)" gives the trimmed text inside the
                         // parentheses. Anything else stops reading the block and keeps the rules
                         // parsed so far.
-                        if (styleInput.a() >= 5 && "::cue".equals(styleInput.y(5, StandardCharsets.UTF_8))) {
-                            int mark = styleInput.b;
-                            String selectorToken = WebvttCssParser.b(styleInput, builder);
+                        if (styleInput.bytesLeft() >= 5 && "::cue".equals(styleInput.readString(5, StandardCharsets.UTF_8))) {
+                            int mark = styleInput.position;
+                            String selectorToken = WebvttCssParser.parseNextToken(styleInput, builder);
                             if (selectorToken != null) {
                                 if ("{".equals(selectorToken)) {
                                     // Puts the "{" back so the header check below reads it.
-                                    styleInput.N(mark);
+                                    styleInput.setPosition(mark);
                                     selector = "";
                                 } else {
                                     if ("(".equals(selectorToken)) {
-                                        int cursor = styleInput.b;
-                                        int limit = styleInput.c;
+                                        int cursor = styleInput.position;
+                                        int limit = styleInput.limit;
                                         boolean found = false;
                                         while (cursor < limit && !found) {
-                                            found = ((char) styleInput.a[cursor]) == ')';
+                                            found = ((char) styleInput.data[cursor]) == ')';
                                             cursor++;
                                         }
                                         // The scan stops one past the first ')', so this steps
                                         // back to leave ')' for the token check below.
                                         // "::cue(c.red)" gives selector "c.red".
                                         cursor--;
-                                        selector = styleInput.y(cursor - styleInput.b, StandardCharsets.UTF_8).trim();
+                                        selector = styleInput.readString(cursor - styleInput.position, StandardCharsets.UTF_8).trim();
                                     } else {
                                         selector = null;
                                     }
-                                    if (!")".equals(WebvttCssParser.b(styleInput, builder))) {
+                                    if (!")".equals(WebvttCssParser.parseNextToken(styleInput, builder))) {
                                         selector = null;
                                     }
                                 }
@@ -318,24 +318,24 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
                         } else {
                             selector = null;
                         }
-                        if (selector == null || !"{".equals(WebvttCssParser.b(styleInput, builder))) {
+                        if (selector == null || !"{".equals(WebvttCssParser.parseNextToken(styleInput, builder))) {
                             break;
                         }
                         WebvttCssStyle style = new WebvttCssStyle();
-                        style.a = "";
-                        style.b = "";
-                        style.c = Collections.EMPTY_SET;
-                        style.d = "";
-                        style.e = null;
-                        style.g = false;
-                        style.i = false;
-                        style.j = -1;
-                        style.k = -1;
-                        style.l = -1;
-                        style.m = -1;
-                        style.n = -1;
-                        style.p = -1;
-                        style.q = false;
+                        style.targetId = "";
+                        style.targetTag = "";
+                        style.targetClasses = Collections.EMPTY_SET;
+                        style.targetVoice = "";
+                        style.fontFamily = null;
+                        style.hasFontColor = false;
+                        style.hasBackgroundColor = false;
+                        style.linethrough = -1;
+                        style.underline = -1;
+                        style.bold = -1;
+                        style.italic = -1;
+                        style.fontSizeUnit = -1;
+                        style.rubyPosition = -1;
+                        style.combineUpright = false;
                         // Selector text is read as tag#id.class.class[voice]; for example,
                         // "c#x.red.big" gives tag "c", id "x" and classes red and big.
                         if (!selector.isEmpty()) {
@@ -343,55 +343,55 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
                             // removed before the split.
                             int voiceStart = selector.indexOf(91);
                             if (voiceStart != -1) {
-                                Matcher matcher = WebvttCssParser.c.matcher(selector.substring(voiceStart));
+                                Matcher matcher = WebvttCssParser.VOICE_NAME_PATTERN.matcher(selector.substring(voiceStart));
                                 if (matcher.matches()) {
                                     String voice = matcher.group(1);
                                     voice.getClass();
-                                    style.d = voice;
+                                    style.targetVoice = voice;
                                 }
                                 selector = selector.substring(0, voiceStart);
                             }
-                            String unused = SubtitleConstants.a;
+                            String unused = SubtitleConstants.CLASS_SEPARATOR_REGEX;
                             // A limit of -1 keeps trailing empty strings, so "c." yields the class
                             // set {""}.
                             String[] parts = selector.split("\\.", -1);
                             String element = parts[0];
                             int idStart = element.indexOf(35);
                             if (idStart != -1) {
-                                style.b = element.substring(0, idStart);
-                                style.a = element.substring(idStart + 1);
+                                style.targetTag = element.substring(0, idStart);
+                                style.targetId = element.substring(idStart + 1);
                             } else {
-                                style.b = element;
+                                style.targetTag = element;
                             }
                             if (parts.length > 1) {
                                 int end = parts.length;
                                 f7a.e(end <= parts.length);
                                 String[] classNames = Arrays.copyOfRange(parts, 1, end);
-                                style.c = new HashSet<>(Arrays.asList(classNames));
+                                style.targetClasses = new HashSet<>(Arrays.asList(classNames));
                             }
                         }
                         String declarationToken = null;
                         boolean blockEnded = false;
                         // Reads declarations until "}" or the end of the block.
                         while (!blockEnded) {
-                            int mark = styleInput.b;
-                            declarationToken = WebvttCssParser.b(styleInput, builder);
+                            int mark = styleInput.position;
+                            declarationToken = WebvttCssParser.parseNextToken(styleInput, builder);
                             blockEnded = declarationToken == null || "}".equals(declarationToken);
                             if (!blockEnded) {
-                                styleInput.N(mark);
-                                WebvttCssParser.c(styleInput);
-                                String property = WebvttCssParser.a(styleInput, builder);
+                                styleInput.setPosition(mark);
+                                WebvttCssParser.skipWhitespaceAndComments(styleInput);
+                                String property = WebvttCssParser.parseIdentifier(styleInput, builder);
                                 // A declaration with an empty property name or no ':' is not
                                 // applied.
-                                if (!property.isEmpty() && ":".equals(WebvttCssParser.b(styleInput, builder))) {
-                                    WebvttCssParser.c(styleInput);
+                                if (!property.isEmpty() && ":".equals(WebvttCssParser.parseNextToken(styleInput, builder))) {
+                                    WebvttCssParser.skipWhitespaceAndComments(styleInput);
                                     StringBuilder valueBuilder = new StringBuilder();
                                     boolean valueEnded = false;
                                     while (true) {
                                         String value;
                                         if (!valueEnded) {
-                                            int valueMark = styleInput.b;
-                                            String part = WebvttCssParser.b(styleInput, builder);
+                                            int valueMark = styleInput.position;
+                                            String part = WebvttCssParser.parseNextToken(styleInput, builder);
                                             if (part != null) {
                                                 if (!"}".equals(part) && !";".equals(part)) {
                                                     valueBuilder.append(part);
@@ -399,7 +399,7 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
                                                 }
                                                 // The ';' or '}' that ends the value is put back so
                                                 // it is checked as the terminator below.
-                                                styleInput.N(valueMark);
+                                                styleInput.setPosition(valueMark);
                                                 valueEnded = true;
                                                 continue;
                                             }
@@ -408,8 +408,8 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
                                             value = valueBuilder.toString();
                                         }
                                         if (value != null && !value.isEmpty()) {
-                                            int endMark = styleInput.b;
-                                            String terminator = WebvttCssParser.b(styleInput, builder);
+                                            int endMark = styleInput.position;
+                                            String terminator = WebvttCssParser.parseNextToken(styleInput, builder);
                                             // Only ';' or '}' may follow a value. A '}' is put
                                             // back so the declaration loop sees it and closes the
                                             // block.
@@ -417,57 +417,57 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
                                                 if (!"}".equals(terminator)) {
                                                     break;
                                                 }
-                                                styleInput.N(endMark);
+                                                styleInput.setPosition(endMark);
                                             }
                                             // Unknown properties are ignored. For keyword
                                             // properties, only the listed values change a field
                                             // from its default.
                                             if ("color".equals(property)) {
-                                                style.f = ColorParser.a(value, true);
-                                                style.g = true;
+                                                style.fontColor = ColorParser.parseColorInternal(value, true);
+                                                style.hasFontColor = true;
                                             } else if ("background-color".equals(property)) {
-                                                style.h = ColorParser.a(value, true);
-                                                style.i = true;
+                                                style.backgroundColor = ColorParser.parseColorInternal(value, true);
+                                                style.hasBackgroundColor = true;
                                             } else if ("ruby-position".equals(property)) {
                                                 if ("over".equals(value)) {
-                                                    style.p = 1;
+                                                    style.rubyPosition = 1;
                                                 } else if ("under".equals(value)) {
-                                                    style.p = 2;
+                                                    style.rubyPosition = 2;
                                                 }
                                             } else if ("text-combine-upright".equals(property)) {
                                                 // True for "all" and for any value starting with
                                                 // "digits".
-                                                style.q = "all".equals(value) || value.startsWith("digits");
+                                                style.combineUpright = "all".equals(value) || value.startsWith("digits");
                                             } else if ("text-decoration".equals(property)) {
                                                 if ("underline".equals(value)) {
-                                                    style.k = 1;
+                                                    style.underline = 1;
                                                 }
                                             } else if ("font-family".equals(property)) {
-                                                style.e = StringCaseUtils.toLowerAscii(value);
+                                                style.fontFamily = StringCaseUtils.toLowerAscii(value);
                                             } else if ("font-weight".equals(property)) {
                                                 if ("bold".equals(value)) {
-                                                    style.l = 1;
+                                                    style.bold = 1;
                                                 }
                                             } else if ("font-style".equals(property)) {
                                                 if ("italic".equals(value)) {
-                                                    style.m = 1;
+                                                    style.italic = 1;
                                                 }
                                             } else if ("font-size".equals(property)) {
-                                                Matcher sizeMatcher = WebvttCssParser.d.matcher(StringCaseUtils.toLowerAscii(value));
+                                                Matcher sizeMatcher = WebvttCssParser.FONT_SIZE_PATTERN.matcher(StringCaseUtils.toLowerAscii(value));
                                                 if (sizeMatcher.matches()) {
                                                     String unit = sizeMatcher.group(2);
                                                     unit.getClass();
-                                                    // Units map to n as px 1, em 2 and % 3. Group 1 is
-                                                    // parsed with Float.parseFloat into o.
+                                                    // Units map to fontSizeUnit as px 1, em 2 and % 3. Group 1 is
+                                                    // parsed with Float.parseFloat into fontSize.
                                                     switch (unit) {
                                                         case "%":
-                                                            style.n = 3;
+                                                            style.fontSizeUnit = 3;
                                                             break;
                                                         case "em":
-                                                            style.n = 2;
+                                                            style.fontSizeUnit = 2;
                                                             break;
                                                         case "px":
-                                                            style.n = 1;
+                                                            style.fontSizeUnit = 1;
                                                             break;
                                                         default:
                                                             uo7.a();
@@ -475,7 +475,7 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
                                                     }
                                                     String size = sizeMatcher.group(1);
                                                     size.getClass();
-                                                    style.o = Float.parseFloat(size);
+                                                    style.fontSize = Float.parseFloat(size);
                                                 } else {
                                                     Logger.warn("WebvttCssParser", "Invalid font-size: '" + value + "'.");
                                                 }
@@ -498,23 +498,23 @@ public final class TaggedHolder implements SectionPayloadReader, bj6, VideoProce
                 return;
             }
             if (eventType == 3) {
-                // A cue may start with an identifier line. If the first line does not match WebvttCueParser.a,
+                // A cue may start with an identifier line. If the first line does not match WebvttCueParser.CUE_HEADER_PATTERN,
                 // the next one is tried and the first becomes the trimmed id. When neither
                 // matches, both lines are consumed and no cue is added.
-                Pattern cuePattern = WebvttCueParser.a;
+                Pattern cuePattern = WebvttCueParser.CUE_HEADER_PATTERN;
                 Charset charset = StandardCharsets.UTF_8;
-                String cueLine = input.n(charset);
+                String cueLine = input.readLine(charset);
                 WebvttCueInfo cue = null;
                 if (cueLine != null) {
                     Matcher matcher = cuePattern.matcher(cueLine);
                     if (matcher.matches()) {
-                        cue = WebvttCueParser.d(null, matcher, input, definedStyles);
+                        cue = WebvttCueParser.parseCue(null, matcher, input, definedStyles);
                     } else {
-                        String nextLine = input.n(charset);
+                        String nextLine = input.readLine(charset);
                         if (nextLine != null) {
                             Matcher nextMatcher = cuePattern.matcher(nextLine);
                             if (nextMatcher.matches()) {
-                                cue = WebvttCueParser.d(cueLine.trim(), nextMatcher, input, definedStyles);
+                                cue = WebvttCueParser.parseCue(cueLine.trim(), nextMatcher, input, definedStyles);
                             }
                         }
                     }

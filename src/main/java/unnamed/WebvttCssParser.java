@@ -2,27 +2,27 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-/** Tokens of the CSS in WebVTT STYLE blocks; a and b are the parser's input and scratch buffer. */
+/** Tokens of the CSS in WebVTT STYLE blocks; scratchArray and stringBuilder are the parser's input and scratch buffer. */
 public final class WebvttCssParser {
     /** The [voice="name"] part of a selector. */
-    public static final Pattern c = Pattern.compile("\\[voice=\"([^\"]*)\"\\]");
+    public static final Pattern VOICE_NAME_PATTERN = Pattern.compile("\\[voice=\"([^\"]*)\"\\]");
     /** A font size: number, then px, em or %. */
-    public static final Pattern d = Pattern.compile("^((?:[0-9]*\\.)?[0-9]+)(px|em|%)$");
-    public final ParsableByteArray a = new ParsableByteArray();
-    public final StringBuilder b = new StringBuilder();
+    public static final Pattern FONT_SIZE_PATTERN = Pattern.compile("^((?:[0-9]*\\.)?[0-9]+)(px|em|%)$");
+    public final ParsableByteArray scratchArray = new ParsableByteArray();
+    public final StringBuilder stringBuilder = new StringBuilder();
 
     /** Skips white space and comments. */
-    public static void c(ParsableByteArray input) {
-        while (input.a() > 0) {
-            char ch = (char) input.a[input.b];
+    public static void skipWhitespaceAndComments(ParsableByteArray input) {
+        while (input.bytesLeft() > 0) {
+            char ch = (char) input.data[input.position];
             if (ch == ' ' || ch == '\t' || ch == '\r' || ch == '\n' || ch == '\f') {
-                input.b++;
-            } else if (ch == '/' && input.a() >= 2 && input.a[input.b + 1] == '*') {
-                int end = input.b + 2;
-                while (end + 1 < input.c && !(input.a[end] == '*' && input.a[end + 1] == '/')) {
+                input.position++;
+            } else if (ch == '/' && input.bytesLeft() >= 2 && input.data[input.position + 1] == '*') {
+                int end = input.position + 2;
+                while (end + 1 < input.limit && !(input.data[end] == '*' && input.data[end + 1] == '/')) {
                     end++;
                 }
-                input.N(Math.min(end + 2, input.c));
+                input.setPosition(Math.min(end + 2, input.limit));
             } else {
                 return;
             }
@@ -30,26 +30,26 @@ public final class WebvttCssParser {
     }
 
     /** The identifier at the position (letters, digits, '#', '-', '.', '_'), possibly empty. */
-    public static String a(ParsableByteArray input, StringBuilder builder) {
+    public static String parseIdentifier(ParsableByteArray input, StringBuilder builder) {
         builder.setLength(0);
-        while (input.a() > 0) {
-            char ch = (char) input.a[input.b];
+        while (input.bytesLeft() > 0) {
+            char ch = (char) input.data[input.position];
             if (!(Character.isLetterOrDigit(ch) || ch == '#' || ch == '-' || ch == '.' || ch == '_')) {
                 break;
             }
             builder.append(ch);
-            input.b++;
+            input.position++;
         }
         return builder.toString();
     }
 
     /** The next identifier, or else the next single character; null at the end. */
-    public static String b(ParsableByteArray input, StringBuilder builder) {
-        c(input);
-        if (input.a() == 0) {
+    public static String parseNextToken(ParsableByteArray input, StringBuilder builder) {
+        skipWhitespaceAndComments(input);
+        if (input.bytesLeft() == 0) {
             return null;
         }
-        String id = a(input, builder);
-        return id.isEmpty() ? String.valueOf((char) input.A()) : id;
+        String id = parseIdentifier(input, builder);
+        return id.isEmpty() ? String.valueOf((char) input.readUnsignedByte()) : id;
     }
 }

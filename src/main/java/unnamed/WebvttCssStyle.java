@@ -3,27 +3,27 @@ package unnamed;
 import java.util.Set;
 
 /**
- * One WebVTT CSS rule. Selector: a id, b tag, c classes, d voice. Declarations: e font family,
- * f/g colour and whether set, h/i background colour and whether set, j line-through, k underline, l bold, m
- * italic, n font size unit (1 px, 2 em, 3 %) with size o, p ruby position, q combine upright.
+ * One WebVTT CSS rule. Selector: targetId, targetTag, targetClasses, targetVoice. Declarations:
+ * fontFamily, fontColor/hasFontColor, backgroundColor/hasBackgroundColor, linethrough, underline, bold,
+ * italic, fontSizeUnit (1 px, 2 em, 3 %) with fontSize, rubyPosition, combineUpright.
  * -1 means unset.
  */
 public final class WebvttCssStyle {
-    public String a;
-    public String b;
-    public Set c;
-    public String d;
-    public String e;
-    public int f;
-    public boolean g;
-    public int h;
-    public boolean i;
-    public int j;
-    public int k;
-    public int l;
-    public int m;
-    public int n;
-    public float o;
-    public int p;
-    public boolean q;
+    public String targetId;
+    public String targetTag;
+    public Set targetClasses;
+    public String targetVoice;
+    public String fontFamily;
+    public int fontColor;
+    public boolean hasFontColor;
+    public int backgroundColor;
+    public boolean hasBackgroundColor;
+    public int linethrough;
+    public int underline;
+    public int bold;
+    public int italic;
+    public int fontSizeUnit;
+    public float fontSize;
+    public int rubyPosition;
+    public boolean combineUpright;
 }

@@ -4,17 +4,17 @@ import java.util.List;
 
 /** One WebVTT cue: id (or null), start and end in microseconds, plain text, the styles for it. */
 public final class WebvttCueInfo {
-    public final String a;
-    public final long b;
-    public final long c;
-    public final String d;
-    public final List e;
+    public final String id;
+    public final long startTimeUs;
+    public final long endTimeUs;
+    public final String text;
+    public final List styles;
 
     public WebvttCueInfo(String id, long startUs, long endUs, String text, List styles) {
-        this.a = id;
-        this.b = startUs;
-        this.c = endUs;
-        this.d = text;
-        this.e = styles;
+        this.id = id;
+        this.startTimeUs = startUs;
+        this.endTimeUs = endUs;
+        this.text = text;
+        this.styles = styles;
     }
 }

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 /** Reads WebVTT cues. */
 public final class WebvttCueParser {
     /** A cue timing line: start, end, then optional settings. */
-    public static final Pattern a = Pattern.compile("^(\\S+)\\s+-->\\s+(\\S+).*$");
+    public static final Pattern CUE_HEADER_PATTERN = Pattern.compile("^(\\S+)\\s+-->\\s+(\\S+).*$");
 
     private WebvttCueParser() {
     }
@@ -19,19 +19,19 @@ public final class WebvttCueParser {
      * entities decoded. The cue keeps the styles for every cue ("::cue") and those for its id.
      * Bad timestamps give null.
      */
-    public static WebvttCueInfo d(String id, Matcher timing, ParsableByteArray input, List styles) {
+    public static WebvttCueInfo parseCue(String id, Matcher timing, ParsableByteArray input, List styles) {
         long start;
         long end;
         try {
-            start = WebvttParserUtil.b(timing.group(1));
-            end = WebvttParserUtil.b(timing.group(2));
+            start = WebvttParserUtil.parseTimestampUs(timing.group(1));
+            end = WebvttParserUtil.parseTimestampUs(timing.group(2));
         } catch (NumberFormatException e) {
             Logger.warn("WebvttCueParser", "Skipping cue with bad header: " + timing.group());
             return null;
         }
         StringBuilder text = new StringBuilder();
         String line;
-        while ((line = input.n(StandardCharsets.UTF_8)) != null && !line.isEmpty()) {
+        while ((line = input.readLine(StandardCharsets.UTF_8)) != null && !line.isEmpty()) {
             text.append(text.length() > 0 ? "\n" : "").append(line.trim());
         }
         String plain = text.toString().replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">")
@@ -39,7 +39,7 @@ public final class WebvttCueParser {
         List applied = new ArrayList<>();
         for (Object o : styles) {
             WebvttCssStyle style = (WebvttCssStyle) o;
-            if ((style.a.isEmpty() || style.a.equals(id)) && style.b.isEmpty() && style.c.isEmpty() && style.d.isEmpty()) {
+            if ((style.targetId.isEmpty() || style.targetId.equals(id)) && style.targetTag.isEmpty() && style.targetClasses.isEmpty() && style.targetVoice.isEmpty()) {
                 applied.add(style);
             }
         }

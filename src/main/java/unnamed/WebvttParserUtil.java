@@ -11,15 +11,15 @@ public final class WebvttParserUtil {
     }
 
     /** Reads the first line; throws unless it is a WebVTT header (a byte order mark may lead). */
-    public static void d(ParsableByteArray input) throws ParserException {
-        String line = input.n(StandardCharsets.UTF_8);
+    public static void validateWebvttHeaderLine(ParsableByteArray input) throws ParserException {
+        String line = input.readLine(StandardCharsets.UTF_8);
         if (line == null || !HEADER.matcher(line).matches()) {
             throw new ParserException("Expected WEBVTT. Got " + line);
         }
     }
 
     /** [hh:]mm:ss.ttt in microseconds. */
-    public static long b(String timestamp) {
+    public static long parseTimestampUs(String timestamp) {
         String[] parts = timestamp.split("\\.", 2);
         long value = 0;
         for (String part : parts[0].split(":")) {

@@ -5,11 +5,11 @@ import java.util.List;
 
 /** A decoded WebVTT subtitle: its cues ordered by start time. */
 public final class WebvttSubtitle {
-    public final List a;
+    public final List cueInfos;
 
     public WebvttSubtitle(List cues) {
         ArrayList sorted = new ArrayList<>(cues);
-        sorted.sort((x, y) -> Long.compare(((WebvttCueInfo) x).b, ((WebvttCueInfo) y).b));
-        this.a = sorted;
+        sorted.sort((x, y) -> Long.compare(((WebvttCueInfo) x).startTimeUs, ((WebvttCueInfo) y).startTimeUs));
+        this.cueInfos = sorted;
     }
 }

@@ -40,33 +40,33 @@ public class TaggedHolderIoTest {
             b[o + 3] = (byte) pairs[i + 1];
         }
         ParsableByteArray data = new ParsableByteArray();
-        data.L(b.length, b);
+        data.reset(b.length, b);
         return data;
     }
 
     private static List<WebvttCueInfo> decode(String vtt, List<WebvttCueInfo> cues) {
         byte[] bytes = ("xx" + vtt).getBytes(UTF_8);
-        new TaggedHolder(11).f(bytes, 2, bytes.length - 2, new OutputOptions(0), v -> cues.add((WebvttCueInfo) v));
+        new TaggedHolder(11).parse(bytes, 2, bytes.length - 2, new OutputOptions(0), v -> cues.add((WebvttCueInfo) v));
         return cues;
     }
 
     @Test
     public void patAddsPmtReaderPerProgram() {
         TsExtractor state = new TsExtractor(1);
-        ((SectionReader) state.h.get(0)).a.a(pat(1, 0x100, 2, 0x1FFF));
-        assertEquals(2, state.n);
-        assertEquals(0x1FFF, ((PmtReader) ((SectionReader) state.h.get(0x1FFF)).a).b);
-        assertNotNull(state.h.get(0x100));
-        assertNull(state.h.get(0));
+        ((SectionReader) state.tsPayloadReaders.get(0)).reader.consume(pat(1, 0x100, 2, 0x1FFF));
+        assertEquals(2, state.remainingPmts);
+        assertEquals(0x1FFF, ((PmtReader) ((SectionReader) state.tsPayloadReaders.get(0x1FFF)).reader).pid);
+        assertNotNull(state.tsPayloadReaders.get(0x100));
+        assertNull(state.tsPayloadReaders.get(0));
     }
 
     @Test
     public void patSkipsProgramZeroAndKnownIds() {
         TsExtractor state = new TsExtractor(2);
-        ((SectionReader) state.h.get(0)).a.a(pat(0, 0x10, 3, 0x200, 4, 0x200));
-        assertNull(state.h.get(0x10));
-        assertEquals(1, state.n);
-        assertNotNull(state.h.get(0));
+        ((SectionReader) state.tsPayloadReaders.get(0)).reader.consume(pat(0, 0x10, 3, 0x200, 4, 0x200));
+        assertNull(state.tsPayloadReaders.get(0x10));
+        assertEquals(1, state.remainingPmts);
+        assertNotNull(state.tsPayloadReaders.get(0));
     }
 
     @Test
@@ -76,16 +76,16 @@ public class TaggedHolderIoTest {
                 + "b\n00:00:00.500 --> 00:00:01.000 align:start\nFirst\nline two\n", new ArrayList<>());
         assertEquals(2, cues.size());
         WebvttCueInfo first = cues.get(0);
-        assertEquals("b", first.a);
-        assertEquals(500_000, first.b);
-        assertEquals(1_000_000, first.c);
-        assertEquals("First\nline two", first.d);
-        WebvttCssStyle style = (WebvttCssStyle) first.e.get(0);
-        assertEquals(0xFFFF0000, style.f);
-        assertEquals(2, style.n);
-        assertEquals(2f, style.o, 0);
-        assertEquals("Hi & bye", cues.get(1).d);
-        assertTrue(cues.get(1).e.isEmpty());
+        assertEquals("b", first.id);
+        assertEquals(500_000, first.startTimeUs);
+        assertEquals(1_000_000, first.endTimeUs);
+        assertEquals("First\nline two", first.text);
+        WebvttCssStyle style = (WebvttCssStyle) first.styles.get(0);
+        assertEquals(0xFFFF0000, style.fontColor);
+        assertEquals(2, style.fontSizeUnit);
+        assertEquals(2f, style.fontSize, 0);
+        assertEquals("Hi & bye", cues.get(1).text);
+        assertTrue(cues.get(1).styles.isEmpty());
     }
 
     @Test
