@@ -7,17 +7,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** CSS colours as ARGB ints. */
-public final class zz0 {
+public final class ColorParser {
     private static final Pattern RGB = Pattern.compile("^rgba?\\((\\d+),(\\d+),(\\d+)(?:,([\\d.]+))?\\)$");
 
-    private zz0() {
+    private ColorParser() {
     }
 
     /**
      * "#rgb", "#rrggbb", "#rrggbbaa", "rgb(r,g,b)", "rgba(r,g,b,a)" or a colour name. The rgba alpha
      * is 0..1 when floatAlpha, else 0..255.
      */
-    public static int a(String value, boolean floatAlpha) {
+    public static int parseColorInternal(String value, boolean floatAlpha) {
         String s = value.replace(" ", "").toLowerCase(Locale.ROOT);
         if (s.startsWith("#")) {
             String hex = s.substring(1);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes each decoded result in turn. */
+public interface ResultConsumer {
+    void accept(Object value);
+}
