@@ -5,8 +5,8 @@ package androidx.biometric;
 import android.hardware.biometrics.BiometricConstants;
 import android.os.CancellationSignal;
 import android.os.Looper;
+import androidx.fragment.app.FragmentActivity;
 import java.util.concurrent.Executor;
-import unnamed.FragmentActivity;
 
 public class BiometricPrompt {
     public static final int ERROR_HW_UNAVAILABLE = BiometricConstants.BIOMETRIC_ERROR_HW_UNAVAILABLE;

@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.FragmentActivity (the activity the prompt is shown over).
-package unnamed;
+package androidx.fragment.app;
 
 public class FragmentActivity extends android.app.Activity {
 }
