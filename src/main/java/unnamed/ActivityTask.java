@@ -6,17 +6,17 @@ import android.view.WindowManager;
 /** Sets or clears the activity window's keep-screen-on flag; runs on the UI thread. */
 public final class ActivityTask implements Runnable {
     public final Activity activity;
-    public final boolean on;
+    public final boolean keepScreenOn;
 
     /** The int is the compiled code's variant tag; it selects nothing. */
-    public ActivityTask(Activity activity, boolean on, int variant) {
+    public ActivityTask(Activity activity, boolean keepScreenOn, int variant) {
         this.activity = activity;
-        this.on = on;
+        this.keepScreenOn = keepScreenOn;
     }
 
     @Override
     public void run() {
-        if (on) {
+        if (keepScreenOn) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -26,38 +26,37 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ModuleActionHandler implements Function1 {
     public final int action;
-    public final BackgroundModule mInterface;
+    public final BackgroundModule module;
 
-    public ModuleActionHandler(BackgroundModule module, int i) {
-        this.action = i;
-        this.mInterface = module;
+    public ModuleActionHandler(BackgroundModule module, int action) {
+        this.action = action;
+        this.module = module;
     }
 
     @Override
     public final Object invoke(Object args) {
-        boolean z = true;
+        boolean succeeded = true;
         switch (this.action) {
             case 0:
                 final Object[] values = (Object[]) args;
-                BackgroundModule module = this.mInterface;
-                final Uri parse = Uri.parse((String) values[0]);
+                final Uri uri = Uri.parse((String) values[0]);
                 // Only content URIs from this app's own FileSystemFileProvider authority are
                 // opened. Any other scheme or authority goes to Errors.fail.
-                if (ObjectsUtil.areEqual(parse.getScheme(), "content") && ObjectsUtil.areEqual(parse.getAuthority(), BackgroundModule.getReactContext(module).getPackageName() + ".FileSystemFileProvider")) {
+                if (ObjectsUtil.areEqual(uri.getScheme(), "content") && ObjectsUtil.areEqual(uri.getAuthority(), BackgroundModule.getReactContext(module).getPackageName() + ".FileSystemFileProvider")) {
                     // From API 26, installing packages needs the per-app unknown-sources
                     // permission. Without it the settings screen opens instead, and "permission"
                     // tells the caller to retry after granting it.
                     if (Build.VERSION.SDK_INT >= 26 && !BackgroundModule.getReactContext(module).getPackageManager().canRequestPackageInstalls()) {
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the starting
-                        // context is not an Activity.
-                        final Intent addFlags = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + BackgroundModule.getReactContext(module).getPackageName())).addFlags(268435456);
-                        BackgroundModule.getReactContext(module).startActivity(addFlags);
+                        // FLAG_ACTIVITY_NEW_TASK is required because the starting context is not an
+                        // Activity.
+                        final Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + BackgroundModule.getReactContext(module).getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        BackgroundModule.getReactContext(module).startActivity(settingsIntent);
                         return "permission";
                     }
-                    // 268435457 is NEW_TASK plus FLAG_GRANT_READ_URI_PERMISSION, so the installer
-                    // can read the provider URI.
-                    final Intent addFlags2 = new Intent("android.intent.action.VIEW").setDataAndType(parse, "application/vnd.android.package-archive").addFlags(268435457);
-                    BackgroundModule.getReactContext(module).startActivity(addFlags2);
+                    // NEW_TASK plus FLAG_GRANT_READ_URI_PERMISSION, so the installer can read the
+                    // provider URI.
+                    final Intent installIntent = new Intent("android.intent.action.VIEW").setDataAndType(uri, "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    BackgroundModule.getReactContext(module).startActivity(installIntent);
                     return "opened";
                 } else {
                     Errors.fail("Некорректный URI файла");
@@ -65,73 +64,65 @@ public final class ModuleActionHandler implements Function1 {
                 }
             case 1:
                 final Object[] values2 = (Object[]) args;
-                final boolean booleanValue = ((Boolean) values2[0]).booleanValue();
-                final Activity activity = this.mInterface.getAppContext().d();
+                final boolean keepScreenOn = ((Boolean) values2[0]).booleanValue();
+                final Activity activity = this.module.getAppContext().d();
                 // When no current activity exists, nothing is scheduled and false is returned.
                 if (activity != null) {
-                    activity.runOnUiThread(new ActivityTask(activity, booleanValue, 1));
+                    activity.runOnUiThread(new ActivityTask(activity, keepScreenOn, 1));
                 } else {
-                    z = false;
+                    succeeded = false;
                 }
-                return z;
+                return succeeded;
             case 2:
                 final Object[] values3 = (Object[]) args;
-                final BackgroundModule module2 = this.mInterface;
-                final Object o = values3[0];
-                final Object o2 = values3[1];
-                final boolean booleanValue2 = ((Boolean) values3[2]).booleanValue();
-                final Iterable<Map> iterable = (Iterable<Map>) (List) o2;
-                final String s = (String) o;
+                final boolean enabled = ((Boolean) values3[2]).booleanValue();
+                final List<Map> accountMaps = (List<Map>) values3[1];
+                final String currentId = (String) values3[0];
                 // Entries whose token or userId is null or blank are dropped without error.
-                final ArrayList<Account> list = new ArrayList<>();
-                for (final Map map : iterable) {
-                    final String s2 = (String) map.get("token");
-                    final String s3 = (String) map.get("userId");
-                    Account element;
-                    if (s2 != null && !TextUtil.isBlank(s2) && s3 != null && !TextUtil.isBlank(s3)) {
-                        element = new Account(s2, s3);
+                final ArrayList<Account> accounts = new ArrayList<>();
+                for (final Map map : accountMaps) {
+                    final String token = (String) map.get("token");
+                    final String userId = (String) map.get("userId");
+                    Account account;
+                    if (token != null && !TextUtil.isBlank(token) && userId != null && !TextUtil.isBlank(userId)) {
+                        account = new Account(token, userId);
                     }
                     else {
-                        element = null;
+                        account = null;
                     }
-                    if (element != null) {
-                        list.add(element);
+                    if (account != null) {
+                        accounts.add(account);
                     }
                 }
                 // The config is saved on every call, even when disabled, before the service is
                 // started or stopped.
-                NotifyAccountStore.save(BackgroundModule.getReactContext(module2), new ConnectionConfig(s, (List) list, booleanValue2));
+                NotifyAccountStore.save(BackgroundModule.getReactContext(module), new ConnectionConfig(currentId, accounts, enabled));
                 // The service starts only when enabled, at least one valid account remains and the
                 // first argument is non-blank. Every other combination stops it.
-                if (booleanValue2 && !list.isEmpty() && !TextUtil.isBlank(s)) {
-                    final ConnectionService service = ConnectionService.instance;
-                    final Context context = BackgroundModule.getReactContext(module2);
-                    ConnectionStarter.start(context);
+                if (enabled && !accounts.isEmpty() && !TextUtil.isBlank(currentId)) {
+                    ConnectionStarter.start(BackgroundModule.getReactContext(module));
                 }
                 else {
-                    final ConnectionService service = ConnectionService.instance;
-                    final Context context = BackgroundModule.getReactContext(module2);
-                    context.stopService(new Intent(context, (Class) ConnectionService.class));
+                    final Context context = BackgroundModule.getReactContext(module);
+                    context.stopService(new Intent(context, ConnectionService.class));
                 }
                 return Unit.INSTANCE;
             case 3:
                 final Object[] values4 = (Object[]) args;
-                final String s4 = (String) values4[0];
-                final NotificationHelper instance = NotificationHelper.INSTANCE;
-                final ReactContext reactContext = BackgroundModule.getReactContext(this.mInterface);
-                synchronized (instance) {
-                    final Object systemService = reactContext.getSystemService("notification");
-                    final NotificationManager notificationManager = (NotificationManager) systemService;
-                    final Iterable accounts = NotifyAccountStore.loadAccounts(reactContext).accounts;
-                    final ArrayList<String> list2 = new ArrayList<>(CollectionUtil.sizeOrDefault(accounts, 10));
-                    final Iterator iterator = accounts.iterator();
+                final String chatId = (String) values4[0];
+                final ReactContext reactContext = BackgroundModule.getReactContext(this.module);
+                synchronized (NotificationHelper.INSTANCE) {
+                    final NotificationManager notificationManager = (NotificationManager) reactContext.getSystemService("notification");
+                    final Iterable storedAccounts = NotifyAccountStore.loadAccounts(reactContext).accounts;
+                    final ArrayList<String> userIds = new ArrayList<>(CollectionUtil.sizeOrDefault(storedAccounts, 10));
+                    final Iterator iterator = storedAccounts.iterator();
                     while (iterator.hasNext()) {
-                        list2.add(((Account) iterator.next()).userId);
+                        userIds.add(((Account) iterator.next()).userId);
                     }
-                    for (final String s5 : list2) {
+                    for (final String userId : userIds) {
                         // Each account's notification ID is the hash of "userId:arg". For example,
                         // "u1" and "chat" give "u1:chat".hashCode().
-                        final int hashCode = (s5 + ":" + s4).hashCode();
+                        final int hashCode = (userId + ":" + chatId).hashCode();
                         // The cached channel entry is keyed by the same hash, so it is dropped
                         // together with the notification.
                         NotificationHelper.channelCache.remove(Integer.valueOf(hashCode));
@@ -141,26 +132,23 @@ public final class ModuleActionHandler implements Function1 {
                 }
             case 4:
                 final Object[] values5 = (Object[]) args;
-                final String s6 = (String) values5[0];
-                final NotificationHelper instance2 = NotificationHelper.INSTANCE;
-                NotificationHelper.cancelNotification(BackgroundModule.getReactContext(this.mInterface), s6);
+                final String callId = (String) values5[0];
+                NotificationHelper.cancelNotification(BackgroundModule.getReactContext(this.module), callId);
                 return Unit.INSTANCE;
             case 5:
-                final BackgroundModule mInterface = this.mInterface;
                 // Reports whether this package is exempt from battery optimizations.
-                final Object systemService2 = BackgroundModule.getReactContext(mInterface).getSystemService("power");
-                return ((PowerManager) systemService2).isIgnoringBatteryOptimizations(BackgroundModule.getReactContext(mInterface).getPackageName());
+                final PowerManager powerManager = (PowerManager) BackgroundModule.getReactContext(module).getSystemService("power");
+                return powerManager.isIgnoringBatteryOptimizations(BackgroundModule.getReactContext(module).getPackageName());
             default:
-                final BackgroundModule mInterface2 = this.mInterface;
                 // Opens the system exemption prompt. False means startActivity threw; true only
                 // means the prompt was launched.
-                final Intent addFlags3 = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + BackgroundModule.getReactContext(mInterface2).getPackageName())).addFlags(268435456);
+                final Intent exemptionIntent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + BackgroundModule.getReactContext(module).getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    BackgroundModule.getReactContext(mInterface2).startActivity(addFlags3);
-                } catch (final Throwable t) {
-                    z = false;
+                    BackgroundModule.getReactContext(module).startActivity(exemptionIntent);
+                } catch (final Throwable unused) {
+                    succeeded = false;
                 }
-                return z;
+                return succeeded;
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A bounded pool of released objects; c releases one, acquire takes the last released or null. */
+/** A bounded pool of released objects; release returns one, acquire takes the last released or null. */
 public final class RecordPool {
     private final Object[] items;
     private int size;
@@ -19,7 +19,7 @@ public final class RecordPool {
     }
 
     /** A full pool drops the object. */
-    public synchronized void c(Object item) {
+    public synchronized void release(Object item) {
         if (size < items.length) {
             items[size++] = item;
         }

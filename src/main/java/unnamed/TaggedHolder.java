@@ -959,7 +959,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
             record.a = 0;
             record.b = null;
             record.c = null;
-            rv7.d.c(record);
+            rv7.d.release(record);
         }
         return takenCallback;
     }
@@ -1028,7 +1028,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
         Iterator iterator = list.iterator();
         if (iterator.hasNext()) {
             ez3 bound = (ez3) iterator.next();
-            sw0 descriptor = bound.F().b();
+            sw0 descriptor = bound.F().getDeclarationDescriptor();
             if (descriptor instanceof wp4) {
                 Set visited = attributes.e;
                 em7 unwrapped = bound.b0();
@@ -1036,7 +1036,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                 if (unwrapped instanceof fp2) {
                     fp2 flexible = (fp2) unwrapped;
                     fq6 lower = flexible.y;
-                    if (!lower.F().getParameters().isEmpty() && lower.F().b() != null) {
+                    if (!lower.F().getParameters().isEmpty() && lower.F().getDeclarationDescriptor() != null) {
                         Iterable parameters = lower.F().getParameters();
                         parameters.getClass();
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
@@ -1058,7 +1058,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                         lower = ega.d(lower, arguments, null, 2);
                     }
                     fq6 upper = flexible.X;
-                    if (!upper.F().getParameters().isEmpty() && upper.F().b() != null) {
+                    if (!upper.F().getParameters().isEmpty() && upper.F().getDeclarationDescriptor() != null) {
                         Iterable parameters = upper.F().getParameters();
                         parameters.getClass();
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
@@ -1085,7 +1085,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
                     return null;
                 } else {
                     fq6 simple = (fq6) unwrapped;
-                    if (!simple.F().getParameters().isEmpty() && simple.F().b() != null) {
+                    if (!simple.F().getParameters().isEmpty() && simple.F().getDeclarationDescriptor() != null) {
                         Iterable parameters = simple.F().getParameters();
                         parameters.getClass();
                         ArrayList arguments = new ArrayList<>(CollectionUtil.sizeOrDefault(parameters, 10));
@@ -1186,13 +1186,13 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     @Override
     public void b(Object obj) {
         // j7a.f receives the condition that the result's a field is not 3. The SurfaceTexture is
-        // then released and the implementation's j is cleared.
+        // then released and the implementation's detachedSurfaceTexture is cleared.
         j7a.f("Unexpected result from SurfaceRequest. Surface was provided twice.", ((ty) (h57) obj).a != 3);
         Tracer.debug("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
         ((SurfaceTexture) this.primary).release();
         TextureViewHolder implementation = ((sa7) this.secondary).x;
-        if (implementation.j != null) {
-            implementation.j = null;
+        if (implementation.detachedSurfaceTexture != null) {
+            implementation.detachedSurfaceTexture = null;
         }
     }
 
@@ -1221,7 +1221,7 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
             record.a = 0;
             record.b = null;
             record.c = null;
-            rv7.d.c(record);
+            rv7.d.release(record);
         }
     }
 

@@ -6,5 +6,5 @@ public final class TextureViewHolder {
     public SurfaceCallback surfaceCallback;
     public ReleaseListener releaseListener;
     /** The surface texture kept after the view let go of it. */
-    public android.graphics.SurfaceTexture j;
+    public android.graphics.SurfaceTexture detachedSurfaceTexture;
 }

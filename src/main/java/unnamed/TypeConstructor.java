@@ -12,7 +12,7 @@ public final class TypeConstructor {
         this.parameters = parameters;
     }
 
-    public sw0 b() {
+    public sw0 getDeclarationDescriptor() {
         return descriptor;
     }
 

@@ -45,8 +45,8 @@ public final class li7 implements Function1 {
             collect(((fp2) type.b0()).X, named);
             return;
         }
-        if (type.F().b() instanceof ii7) {
-            named.add((ii7) type.F().b());
+        if (type.F().getDeclarationDescriptor() instanceof ii7) {
+            named.add((ii7) type.F().getDeclarationDescriptor());
         }
         for (ni7 argument : type.x()) {
             if (!(argument instanceof uy6)) {

@@ -11,6 +11,6 @@ public final class qi7 {
     }
 
     public ni7 d(ez3 type) {
-        return a.get(type.F().b());
+        return a.get(type.F().getDeclarationDescriptor());
     }
 }

@@ -181,11 +181,11 @@ public class TaggedHolderKindsTest {
                 released[0] = true;
             }
         };
-        impl.j = new SurfaceTexture(2);
+        impl.detachedSurfaceTexture = new SurfaceTexture(2);
         TaggedHolder h = new TaggedHolder(texture, new sa7(impl), 0, false);
         h.b(new ty(0));
         assertTrue(released[0]);
-        assertNull(impl.j);
+        assertNull(impl.detachedSurfaceTexture);
         assertThrows(IllegalStateException.class, () -> h.b(new ty(3)));
         Exception cause = new Exception();
         assertSame(cause, assertThrows(IllegalStateException.class, () -> h.l(cause)).getCause());
