@@ -94,15 +94,15 @@ public abstract class AbstractResultFuture implements mg1 {
      * Reads the failure flag under the lock, then hands each listener to its own executor.
      */
     public final void notifyListeners() {
-        final boolean b;
+        final boolean failed;
         synchronized (this) {
-            b = (this.state == 3);
+            failed = (this.state == 3);
         }
         final boolean cancelledUnfinished = this.isCancelledUnfinished();
         final Iterator<Pair<ResultSubscriber, Executor>> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
             final Pair<ResultSubscriber, Executor> pair = iterator.next();
-            pair.second.execute(new CallbackRunnable(this, b, pair.first, cancelledUnfinished));
+            pair.second.execute(new CallbackRunnable(this, failed, pair.first, cancelledUnfinished));
         }
     }
 
@@ -111,78 +111,78 @@ public abstract class AbstractResultFuture implements mg1 {
      * nobody.
      */
     public final boolean setException(final Throwable failure, final Map metadata) {
-        int n;
+        int accepted;
         synchronized (this) {
             if (!this.cancelled && this.state == 1) {
                 this.state = 3;
                 this.failure = failure;
                 this.metadata = metadata;
-                n = 1;
+                accepted = 1;
             }
             else {
-                n = 0;
+                accepted = 0;
             }
         }
-        if (n != 0) {
+        if (accepted != 0) {
             this.notifyListeners();
         }
-        return n != 0;
+        return accepted != 0;
     }
 
     /**
      * Progress only moves forward. A value below the current one, or any update after finishing or
      * cancelling, is ignored.
      */
-    public final boolean setProgress(final float n) {
-        int n2;
+    public final boolean setProgress(final float newProgress) {
+        int accepted;
         synchronized (this) {
-            if (!this.cancelled && this.state == 1 && !(n < this.progress)) {
-                this.progress = n;
-                n2 = 1;
+            if (!this.cancelled && this.state == 1 && !(newProgress < this.progress)) {
+                this.progress = newProgress;
+                accepted = 1;
             }
             else {
-                n2 = 0;
+                accepted = 0;
             }
         }
-        if (n2 != 0) {
+        if (accepted != 0) {
             final Iterator<Pair<ResultSubscriber, Executor>> iterator = this.listeners.iterator();
             while (iterator.hasNext()) {
                 final Pair<ResultSubscriber, Executor> pair = iterator.next();
                 pair.second.execute(new SubscriberTask(this, pair.first, 1, false));
             }
         }
-        return n2 != 0;
+        return accepted != 0;
     }
 
     /**
-     * b marks the final result. Non-final results keep the state pending and may be replaced. The
-     * replaced value, or o itself when rejected, goes to releaseResource.
+     * isLast marks the final result. Non-final results keep the state pending and may be replaced.
+     * The replaced value, or value itself when rejected, goes to releaseResource.
      */
-    public final boolean setResult(final Object o, final boolean b, final Map metadata) {
+    public final boolean setResult(final Object value, final boolean isLast, final Map metadata) {
         this.metadata = metadata;
         // Holds whichever value is no longer referenced and must be released
         Object toRelease = null;
-        int n2;
+        int accepted;
         try {
             synchronized (this) {
                 if (!this.cancelled && this.state == 1) {
-                    if (b) {
+                    if (isLast) {
                         this.state = 2;
                         this.progress = 1.0f;
                     }
                     final Object previous = this.value;
-                    if (previous != o) {
-                        this.value = o;
+                    if (previous != value) {
+                        this.value = value;
                         toRelease = previous;
                     }
                     else {
                         toRelease = null;
                     }
-                    n2 = 1;
+                    accepted = 1;
                 }
                 else {
-                    toRelease = o;
-                    n2 = 0;
+                    toRelease = value;
+                    accepted = 0;
                 }
             }
         }
@@ -191,10 +191,10 @@ public abstract class AbstractResultFuture implements mg1 {
                 this.releaseResource(toRelease);
             }
         }
-        if (n2 != 0) {
+        if (accepted != 0) {
             this.notifyListeners();
         }
-        return n2 != 0;
+        return accepted != 0;
     }
 
     /**
@@ -204,8 +204,7 @@ public abstract class AbstractResultFuture implements mg1 {
     public final void addListener(final ResultSubscriber subscriber, final Executor executor) {
         Objects.requireNonNull(subscriber);
         Objects.requireNonNull(executor);
-        final boolean b = false;
-        boolean b2;
+        boolean notifyNow;
         synchronized (this) {
             if (this.cancelled) {
                 return;
@@ -214,20 +213,20 @@ public abstract class AbstractResultFuture implements mg1 {
                 this.listeners.add(Pair.create(subscriber, executor));
             }
             if (this.hasValue() || this.isFinished() || this.isCancelledUnfinished()) {
-                b2 = true;
+                notifyNow = true;
             }
             else {
-                b2 = false;
+                notifyNow = false;
             }
         }
-        if (b2) {
+        if (notifyNow) {
+            boolean failed = false;
             synchronized (this) {
-                b2 = b;
                 if (this.state == 3) {
-                    b2 = true;
+                    failed = true;
                 }
             }
-            executor.execute(new CallbackRunnable(this, b2, subscriber, this.isCancelledUnfinished()));
+            executor.execute(new CallbackRunnable(this, failed, subscriber, this.isCancelledUnfinished()));
         }
     }
 

@@ -22,19 +22,17 @@ public final class AssetsQuery
     public final boolean equals(final Object o) {
         // selection and order must be non-null, because both equals and hashCode dereference them.
         if (this != o) {
-            boolean b = false;
+            boolean equal = false;
             if (!(o instanceof AssetsQuery)) {
                 return false;
             }
             final AssetsQuery assetsQuery = (AssetsQuery)o;
             if (this.selection.equals(assetsQuery.selection)) {
-                final String order = this.order;
-                final String order2 = assetsQuery.order;
-                if (order.equals(order2) && Double.compare(this.limit, assetsQuery.limit) == 0 && this.offset == assetsQuery.offset) {
-                    b = true;
+                if (this.order.equals(assetsQuery.order) && Double.compare(this.limit, assetsQuery.limit) == 0 && this.offset == assetsQuery.offset) {
+                    equal = true;
                 }
             }
-            return b;
+            return equal;
         }
         return true;
     }

@@ -19,28 +19,28 @@ public abstract class InsetsReflector
     public static Field topField;
     
     static {
-        int n = 0;
+        int found = 0;
         try {
-            final Class<?> forName = Class.forName("android.graphics.Insets");
-            final Method method = Drawable.class.getMethod("getOpticalInsets", (Class<?>[])new Class[0]);
-            final Field field = forName.getField("left");
-            final Field field2 = forName.getField("top");
-            final Field field3 = forName.getField("right");
-            final Field field4 = forName.getField("bottom");
-            // Reached only after all five lookups succeed, so any lookup failure leaves n at 0.
-            n = 1;
+            final Class<?> insetsClass = Class.forName("android.graphics.Insets");
+            final Method method = Drawable.class.getMethod("getOpticalInsets", new Class[0]);
+            final Field left = insetsClass.getField("left");
+            final Field top = insetsClass.getField("top");
+            final Field right = insetsClass.getField("right");
+            final Field bottom = insetsClass.getField("bottom");
+            // Reached only after all five lookups succeed, so any lookup failure leaves found at 0.
+            found = 1;
             InsetsReflector.opticalInsetsMethod = method;
-            InsetsReflector.leftField = field;
-            InsetsReflector.topField = field2;
-            InsetsReflector.rightField = field3;
-            InsetsReflector.bottomField = field4;
+            InsetsReflector.leftField = left;
+            InsetsReflector.topField = top;
+            InsetsReflector.rightField = right;
+            InsetsReflector.bottomField = bottom;
         }
         catch (final NoSuchFieldException ex) {}
         catch (final NoSuchMethodException ex2) {}
         catch (final ClassNotFoundException ex3) {}
         // Either every handle is set and available is true, or every handle is null and available
         // is false.
-        if (n == 0) {
+        if (found == 0) {
             InsetsReflector.opticalInsetsMethod = null;
             InsetsReflector.leftField = null;
             InsetsReflector.topField = null;

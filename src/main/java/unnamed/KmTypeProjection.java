@@ -27,29 +27,27 @@ public final class KmTypeProjection
         if (!(o instanceof KmTypeProjection)) {
             return false;
         }
-        final KmTypeProjection kmTypeProjection = (KmTypeProjection)o;
+        final KmTypeProjection other = (KmTypeProjection)o;
         // Variance is compared by identity and type by value. hashCode below uses the same two
         // fields, so equal projections hash alike.
-        return this.variance == kmTypeProjection.variance && ObjectsUtil.areEqual(this.type, kmTypeProjection.type);
+        return this.variance == other.variance && ObjectsUtil.areEqual(this.type, other.type);
     }
     
     @Override
     public final int hashCode() {
-        final ProjectionVariance variance = this.variance;
-        int hashCode = 0;
-        int hashCode2;
-        if (variance == null) {
-            hashCode2 = 0;
+        int typeHash = 0;
+        int varianceHash;
+        if (this.variance == null) {
+            varianceHash = 0;
         }
         else {
-            hashCode2 = variance.hashCode();
+            varianceHash = this.variance.hashCode();
         }
-        final ProjectedType type = this.type;
-        if (type != null) {
-            hashCode = type.hashCode();
+        if (this.type != null) {
+            typeHash = this.type.hashCode();
         }
         // A null component adds 0, so EMPTY hashes to 0.
-        return hashCode2 * 31 + hashCode;
+        return varianceHash * 31 + typeHash;
     }
     
     @Override

@@ -9,20 +9,20 @@ public abstract class StringCaseUtils {
         if (str.length() == 0) {
             return str;
         }
-        final char charAt = str.charAt(0);
+        final char first = str.charAt(0);
         // '{' is the character after 'z', so the range is exactly 'a'..'z'.
-        if ('a' <= charAt && charAt < '{') {
-            str = new StringBuilder(str.length()).append(Character.toUpperCase(charAt)).append(str, 1, str.length()).toString();
+        if ('a' <= first && first < '{') {
+            str = new StringBuilder(str.length()).append(Character.toUpperCase(first)).append(str, 1, str.length()).toString();
         }
         return str;
     }
 
     /**
-     * True only for ASCII 'A'..'Z'; '[' follows 'Z'. Throws when n is outside the string.
+     * True only for ASCII 'A'..'Z'; '[' follows 'Z'. Throws when index is outside the string.
      */
-    public static final boolean isUpperCaseAt(int n, String s) {
-        final char charAt = s.charAt(n);
-        return 'A' <= charAt && charAt < '[';
+    public static final boolean isUpperCaseAt(int index, String s) {
+        final char c = s.charAt(index);
+        return 'A' <= c && c < '[';
     }
 
     /**
@@ -31,11 +31,11 @@ public abstract class StringCaseUtils {
     public static final String toLowerAscii(String str) {
         final StringBuilder sb = new StringBuilder(str.length());
         for (int length = str.length(), i = 0; i < length; ++i) {
-            char char1;
-            if ('A' <= (char1 = str.charAt(i)) && char1 < '[') {
-                char1 = Character.toLowerCase(char1);
+            char c;
+            if ('A' <= (c = str.charAt(i)) && c < '[') {
+                c = Character.toLowerCase(c);
             }
-            sb.append(char1);
+            sb.append(c);
         }
         return sb.toString();
     }
