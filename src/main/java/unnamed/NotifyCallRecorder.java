@@ -152,18 +152,18 @@ public final class NotifyCallRecorder implements VideoSink {
         String name = "Notify — звонок " + new SimpleDateFormat("yyyy-MM-dd HH-mm", Locale.US).format(new Date()) + (hasVideo ? ".mp4" : ".m4a");
         String result;
         if(Build.VERSION.SDK_INT >= 29) {
-            ContentResolver cr = context.getContentResolver();
-            ContentValues v = new ContentValues();
-            v.put(MediaStore.Video.Media.DISPLAY_NAME, name);
-            v.put(MediaStore.Video.Media.MIME_TYPE, hasVideo ? "video/mp4" : "audio/mp4");
-            v.put(MediaStore.Video.Media.RELATIVE_PATH, (hasVideo ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_MUSIC) + "/Notify");
+            ContentResolver resolver = context.getContentResolver();
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
+            values.put(MediaStore.Video.Media.MIME_TYPE, hasVideo ? "video/mp4" : "audio/mp4");
+            values.put(MediaStore.Video.Media.RELATIVE_PATH, (hasVideo ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_MUSIC) + "/Notify");
             // Keeps the entry hidden as pending until the copy finishes and the flag is cleared
             // below.
-            v.put(MediaStore.Video.Media.IS_PENDING, 1);
-            Uri uri = cr.insert(hasVideo ? MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY) : MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), v);
+            values.put(MediaStore.Video.Media.IS_PENDING, 1);
+            Uri uri = resolver.insert(hasVideo ? MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY) : MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
             if(uri == null) return null;
             try {
-                try (InputStream in = new FileInputStream(outputFile); OutputStream out = cr.openOutputStream(uri)) {
+                try (InputStream in = new FileInputStream(outputFile); OutputStream out = resolver.openOutputStream(uri)) {
                     if(out == null) throw new IllegalStateException("no output");
                     byte[] buf = new byte[65536];
                     int n;
@@ -172,12 +172,12 @@ public final class NotifyCallRecorder implements VideoSink {
             } catch (Exception e) {
                 // Removes the half-written entry before rethrowing, so no broken file is left
                 // published.
-                cr.delete(uri, null, null);
+                resolver.delete(uri, null, null);
                 throw e;
             }
             ContentValues done = new ContentValues();
             done.put(MediaStore.Video.Media.IS_PENDING, 0);
-            cr.update(uri, done, null, null);
+            resolver.update(uri, done, null, null);
             result = name;
         } else {
             File target = context.getExternalFilesDir(hasVideo ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_MUSIC);
@@ -250,7 +250,7 @@ public final class NotifyCallRecorder implements VideoSink {
                 int mixed = (int) ((srcShorts[i] + localSample) * MIX_GAIN);
                 // Clips after scaling: 30000 + 30000 = 60000, times 0.8 is 48000, which is clipped
                 // to 32767.
-                srcShorts[i] = (short) Math.max(-32768, Math.min(32767, mixed));
+                srcShorts[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, mixed));
             }
         }
         // offer does not block. When the queue already holds 600 chunks, this chunk is dropped.
@@ -259,11 +259,11 @@ public final class NotifyCallRecorder implements VideoSink {
 
     /** Down-mixes interleaved little-endian 16-bit PCM to mono. */
     public static short[] downmixToShorts(ByteBuffer src, int bytes, int channels) {
-        ByteBuffer m = src.duplicate();
+        ByteBuffer view = src.duplicate();
         // Reads from index 0 up to capacity, whatever the caller's position and limit are, and
         // leaves the caller's buffer untouched.
-        m.clear();
-        ShortBuffer in = m.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        view.clear();
+        ShortBuffer in = view.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
         // A channel count of 0 or less is treated as mono. Example: 960 bytes of stereo give 480
         // shorts and 240 mono samples; a trailing partial frame is dropped.
         int ch = Math.max(1, channels), maxSamples = Math.min(bytes / 2, in.capacity());
@@ -534,14 +534,14 @@ public final class NotifyCallRecorder implements VideoSink {
                 int count = Math.min(w, dstLimit - dstRow);
                 if(count <= 0) break;
                 // Duplicates keep the positions of src and the plane buffer unchanged.
-                ByteBuffer s = src.duplicate();
-                s.clear();
-                s.position(srcRow);
-                s.limit(srcRow + count);
-                ByteBuffer d = dst.duplicate();
-                d.clear();
-                d.position(dstRow);
-                d.put(s);
+                ByteBuffer srcView = src.duplicate();
+                srcView.clear();
+                srcView.position(srcRow);
+                srcView.limit(srcRow + count);
+                ByteBuffer dstView = dst.duplicate();
+                dstView.clear();
+                dstView.position(dstRow);
+                dstView.put(srcView);
             }
         }
     }
@@ -551,11 +551,10 @@ public final class NotifyCallRecorder implements VideoSink {
      * or limit.
      */
     public static ByteBuffer sliceBuffer(ByteBuffer src, int offset, int size) {
-        ByteBuffer m = src.duplicate(), s;
-        m.clear();
-        m.position(offset);
-        m.limit(offset + size);
-        s = m.slice();
-        return s;
+        ByteBuffer view = src.duplicate();
+        view.clear();
+        view.position(offset);
+        view.limit(offset + size);
+        return view.slice();
     }
 }

@@ -999,21 +999,21 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
      * keeps two threads adding the same new key from getting different ids. Ids come from a
      * counter starting at 0 and advance only when a key is added, so "a", "b", "a" give 0, 1, 0.
      */
-    public int getOrAssignId(String str) {
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.primary;
-        concurrentHashMap.getClass();
-        Integer num = (Integer) concurrentHashMap.get(str);
-        if (num != null) {
-            return num.intValue();
+    public int getOrAssignId(String key) {
+        ConcurrentHashMap ids = (ConcurrentHashMap) this.primary;
+        ids.getClass();
+        Integer id = (Integer) ids.get(key);
+        if (id != null) {
+            return id.intValue();
         }
-        synchronized (concurrentHashMap) {
-            Integer num2 = (Integer) concurrentHashMap.get(str);
-            if (num2 != null) {
-                return num2.intValue();
+        synchronized (ids) {
+            Integer existing = (Integer) ids.get(key);
+            if (existing != null) {
+                return existing.intValue();
             }
-            int andIncrement = ((AtomicInteger) this.secondary).getAndIncrement();
-            concurrentHashMap.putIfAbsent(str, Integer.valueOf(andIncrement));
-            return andIncrement;
+            int newId = ((AtomicInteger) this.secondary).getAndIncrement();
+            ids.putIfAbsent(key, Integer.valueOf(newId));
+            return newId;
         }
     }
 
@@ -1184,10 +1184,10 @@ public final class TaggedHolder implements az2, bj6, VideoProcessor, tv7, h37, b
     }
 
     @Override
-    public void b(Object obj) {
+    public void b(Object result) {
         // j7a.f receives the condition that the result's a field is not 3. The SurfaceTexture is
         // then released and the implementation's detachedSurfaceTexture is cleared.
-        j7a.f("Unexpected result from SurfaceRequest. Surface was provided twice.", ((ty) (h57) obj).a != 3);
+        j7a.f("Unexpected result from SurfaceRequest. Surface was provided twice.", ((ty) result).a != 3);
         Tracer.debug("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
         ((SurfaceTexture) this.primary).release();
         TextureViewHolder implementation = ((sa7) this.secondary).x;
