@@ -6,7 +6,7 @@ import android.os.Build;
 
 /**
  * The platform call style (API 31+); on older systems the constructor throws and callers fall
- * back to plain actions. callType 1 is an incoming call, the only kind made.
+ * back to plain actions. callType CALL_TYPE_INCOMING is the only kind made.
  */
 public final class CallStyle implements NotificationStyle {
     public int callType;
@@ -17,7 +17,7 @@ public final class CallStyle implements NotificationStyle {
 
     /** The int is the compiled code's variant tag; it selects nothing. */
     public CallStyle(int variant) {
-        if (Build.VERSION.SDK_INT < 31) throw new UnsupportedOperationException("call style needs API 31");
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) throw new UnsupportedOperationException("call style needs API 31");
     }
 
     @Override

@@ -8,6 +8,6 @@ public final class ChannelUtil {
     }
 
     public static void prepare() {
-        if (Build.VERSION.SDK_INT < 26) throw new IllegalStateException("notification channels need API 26");
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) throw new IllegalStateException("notification channels need API 26");
     }
 }

@@ -19,7 +19,7 @@ public final class MessagingStyle implements NotificationStyle {
     @Override
     public void apply(Notification.Builder builder) {
         // Person exists from API 28; before it, the participants go by name alone.
-        boolean persons = Build.VERSION.SDK_INT >= 28;
+        boolean persons = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
         Notification.MessagingStyle style = persons ? new Notification.MessagingStyle(user.build())
                 .setGroupConversation(groupConversation) : new Notification.MessagingStyle(user.name);
         style.setConversationTitle(conversationTitle);

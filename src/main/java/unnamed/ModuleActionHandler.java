@@ -46,7 +46,7 @@ public final class ModuleActionHandler implements Function1 {
                     // From API 26, installing packages needs the per-app unknown-sources
                     // permission. Without it the settings screen opens instead, and "permission"
                     // tells the caller to retry after granting it.
-                    if (Build.VERSION.SDK_INT >= 26 && !BackgroundModule.getReactContext(module).getPackageManager().canRequestPackageInstalls()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !BackgroundModule.getReactContext(module).getPackageManager().canRequestPackageInstalls()) {
                         // FLAG_ACTIVITY_NEW_TASK is required because the starting context is not an
                         // Activity.
                         final Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + BackgroundModule.getReactContext(module).getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Notification;
 import android.graphics.Bitmap;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureFailure;
@@ -339,13 +340,11 @@ public final class MultiTaskRunnable implements Runnable {
                             builder.notification.icon = notificationIcon;
                             builder.contentTitle = NotificationBuilder.limitLength(title);
                             builder.contentText = NotificationBuilder.limitLength(body);
-                            builder.setFlag(16, true);
-                            long ts = System.currentTimeMillis();
-
-                            builder.notification.when = ts;
+                            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+                            builder.notification.when = System.currentTimeMillis();
                             builder.showWhen = true;
                             builder.contentIntent = NotificationHelper.createViewIntent(hash, svc, deepLink);
-                            builder.priority = 1;
+                            builder.priority = Notification.PRIORITY_HIGH;
                             builder.group = "notify-" + userId;
 
                             // System, reaction and urgent kinds use their own style; all other kinds get the conversation style
@@ -380,7 +379,7 @@ public final class MultiTaskRunnable implements Runnable {
                                                 builder.colorized = true;
                                                 builder.subText = NotificationBuilder.limitLength("Важно");
                                                 builder.category = "alarm";
-                                                builder.priority = 2;
+                                                builder.priority = Notification.PRIORITY_MAX;
                                                 BigTextStyle bigStyle3 = new BigTextStyle(0);
                                                 bigStyle3.bigContentTitle = NotificationBuilder.limitLength("⚠️ " + title);
                                                 bigStyle3.bigText = NotificationBuilder.limitLength(body);

@@ -50,17 +50,17 @@ public final class NotificationBuilder {
     }
 
     public Notification build() {
-        Notification.Builder b = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
-        b.setSmallIcon(notification.icon).setWhen(notification.when).setShowWhen(showWhen)
+        Notification.Builder platformBuilder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
+        platformBuilder.setSmallIcon(notification.icon).setWhen(notification.when).setShowWhen(showWhen)
                 .setContentTitle(contentTitle).setContentText(contentText).setSubText(subText)
                 .setPriority(priority).setCategory(category).setVisibility(visibility).setColor(color)
                 .setGroup(group).setContentIntent(contentIntent);
-        if (fullScreenIntent != null) b.setFullScreenIntent(fullScreenIntent, false);
-        if (Build.VERSION.SDK_INT >= 26) b.setColorized(colorized).setTimeoutAfter(timeoutMs);
-        for (Object action : actions) b.addAction((Notification.Action) action);
-        if (style != null) style.apply(b);
-        Notification n = b.build();
-        n.flags |= notification.flags;
-        return n;
+        if (fullScreenIntent != null) platformBuilder.setFullScreenIntent(fullScreenIntent, false);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) platformBuilder.setColorized(colorized).setTimeoutAfter(timeoutMs);
+        for (Object action : actions) platformBuilder.addAction((Notification.Action) action);
+        if (style != null) style.apply(platformBuilder);
+        Notification built = platformBuilder.build();
+        built.flags |= notification.flags;
+        return built;
     }
 }

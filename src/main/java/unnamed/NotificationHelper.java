@@ -62,10 +62,8 @@ public final class NotificationHelper
     public static PendingIntent createViewIntent(final int requestCode, final Context context, final String uri) {
         final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
         intent.setPackage(context.getPackageName());
-        // NEW_TASK | CLEAR_TOP | SINGLE_TOP
-        intent.addFlags(872415232);
-        // UPDATE_CURRENT | IMMUTABLE
-        return PendingIntent.getActivity(context, requestCode, intent, 201326592);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
     
     public static void showIncomingCall(final Context context, final String userId, final JSONObject content, final JSONObject data) {
@@ -83,7 +81,7 @@ public final class NotificationHelper
             final PendingIntent openIntent = createViewIntent(notificationId, context, uri);
             final PendingIntent answerIntent = createViewIntent(notificationId + 1, context, uri.concat("&answer=1"));
             final PendingIntent declineIntent = PendingIntent.getBroadcast(context, notificationId + 2,
-                    new Intent(context, ActionReceiver.class).putExtra("callId", callId).putExtra("userId", userId), 201326592);
+                    new Intent(context, ActionReceiver.class).putExtra("callId", callId).putExtra("userId", userId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             final CallPerson person = new CallPerson();
             person.name = title;
             person.important = true;
@@ -99,14 +97,14 @@ public final class NotificationHelper
                     ? "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0432\u0438\u0434\u0435\u043e\u0437\u0432\u043e\u043d\u043e\u043a"
                     : "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0437\u0432\u043e\u043d\u043e\u043a");
             builder.category = "call";
-            builder.priority = 2;
-            builder.visibility = 1;
-            builder.setFlag(2, true);
-            builder.setFlag(16, true);
+            builder.priority = Notification.PRIORITY_MAX;
+            builder.visibility = Notification.VISIBILITY_PUBLIC;
+            builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
             builder.color = -13318311;
             builder.contentIntent = openIntent;
             builder.fullScreenIntent = openIntent;
-            builder.setFlag(128, true);
+            builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
             // Times out after 45000 ms, which is 45 s.
             builder.timeoutMs = 45000L;
             // A null decline intent or an empty title throws here. The catch then adds two plain
@@ -117,7 +115,7 @@ public final class NotificationHelper
                 if (TextUtils.isEmpty(title)) {
                     throw new IllegalArgumentException("person must have a non-empty a name");
                 }
-                style.callType = 1;
+                style.callType = Notification.CallStyle.CALL_TYPE_INCOMING;
                 style.person = person;
                 style.answerIntent = answerIntent;
                 style.declineIntent = declineIntent;
@@ -131,9 +129,9 @@ public final class NotificationHelper
                 actions.add(new NotificationAction(0, "\u041e\u0442\u0432\u0435\u0442\u0438\u0442\u044c", answerIntent));
             }
             final Notification notification = builder.build();
-            // Sets FLAG_INSISTENT (4) after build(), so the alert repeats until the user responds
+            // Sets FLAG_INSISTENT after build(), so the alert repeats until the user responds
             // or the notification is cancelled.
-            notification.flags |= 4;
+            notification.flags |= Notification.FLAG_INSISTENT;
             // Posting failures are swallowed, so the caller gets no signal that nothing was shown.
             try {
                 new NotificationPoster(context).post(null, notificationId, notification);

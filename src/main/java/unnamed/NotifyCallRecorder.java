@@ -151,7 +151,7 @@ public final class NotifyCallRecorder implements VideoSink {
     public final String saveRecording(boolean hasVideo) throws IOException {
         String name = "Notify — звонок " + new SimpleDateFormat("yyyy-MM-dd HH-mm", Locale.US).format(new Date()) + (hasVideo ? ".mp4" : ".m4a");
         String result;
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = context.getContentResolver();
             ContentValues values = new ContentValues();
             values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
