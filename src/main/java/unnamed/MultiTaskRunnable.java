@@ -62,12 +62,12 @@ public final class MultiTaskRunnable implements Runnable {
     /**
      * Builds a kind-6 task; requestRecord is not stored.
      */
-    public MultiTaskRunnable(RequestHandler requestHandler, RequestRecord requestRecord, String str, Bundle bundle, MediaItemResult mediaItemResult) {
+    public MultiTaskRunnable(RequestHandler requestHandler, RequestRecord requestRecord, String command, Bundle extras, MediaItemResult controller) {
         this.kind = 6;
         this.target = requestHandler;
-        this.arg1 = str;
-        this.arg2 = bundle;
-        this.arg3 = mediaItemResult;
+        this.arg1 = command;
+        this.arg2 = extras;
+        this.arg3 = controller;
     }
 
     /**
@@ -182,13 +182,13 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 11: {
-                SessionStubImpl sessionStubImpl2 = (SessionStubImpl) this.target;
+                SessionStubImpl sessionStubImpl = (SessionStubImpl) this.target;
                 BaseFuture resultSink = (ResultSink) this.arg1;
                 Acceptor acceptor = (Acceptor) this.arg2;
                 ImageFuture imageFuture = (ImageFuture) this.arg3;
                 // resultSink is completed on every path: with null when the session is released or
                 // accept returns, and with the thrown error otherwise.
-                if (sessionStubImpl2.isReleased()) {
+                if (sessionStubImpl.isReleased()) {
                     resultSink.set(null);
                     return;
                 }
@@ -226,18 +226,18 @@ public final class MultiTaskRunnable implements Runnable {
 
             case 2: {
                 SessionManager sessionManager = (SessionManager) this.target;
-                AtomicBoolean atomicBoolean = (AtomicBoolean) this.arg1;
+                AtomicBoolean skip = (AtomicBoolean) this.arg1;
                 PendingCallback pendingCallback = (PendingCallback) this.arg2;
-                AtomicBoolean atomicBoolean2 = (AtomicBoolean) this.arg3;
+                AtomicBoolean skipped = (AtomicBoolean) this.arg3;
 
                 // This runs under the manager's lock. The pending callback is handled only while
-                // arg1 is unset; otherwise arg3 is set instead of handling it.
+                // skip is unset; otherwise skipped is set instead of handling it.
                 synchronized (sessionManager.lock) {
-                    if (!atomicBoolean.get()) {
+                    if (!skip.get()) {
                         sessionManager.handlePending(pendingCallback);
                         return;
                     }
-                    atomicBoolean2.set(true);
+                    skipped.set(true);
                     return;
                 }
             }
@@ -247,14 +247,14 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 9: {
                 ControllerStub controllerStub = (ControllerStub) this.target;
-                AtomicReference atomicReference = (AtomicReference) this.arg1;
-                ControllerInfo controllerInfo2 = (ControllerInfo) this.arg2;
+                AtomicReference resultRef = (AtomicReference) this.arg1;
+                ControllerInfo controllerInfo = (ControllerInfo) this.arg2;
                 Latch latch = (Latch) this.arg3;
 
-                ConnectionResult connectionResult = controllerStub.sessionImpl.onConnect(controllerInfo2);
+                ConnectionResult connectionResult = controllerStub.sessionImpl.onConnect(controllerInfo);
                 // The result is stored before the latch opens, so a thread released by the latch
                 // reads it already set.
-                atomicReference.set(connectionResult);
+                resultRef.set(connectionResult);
                 latch.open();
                 return;
             }
@@ -519,50 +519,49 @@ public final class MultiTaskRunnable implements Runnable {
 
             case 6: {
                 RequestHandler requestHandler = (RequestHandler) this.target;
-                String str = (String) this.arg1;
-                Bundle bundle = (Bundle) this.arg2;
-                MediaItemResult mediaItemResult = (MediaItemResult) this.arg3;
+                String command = (String) this.arg1;
+                Bundle extras = (Bundle) this.arg2;
+                MediaItemResult controller = (MediaItemResult) this.arg3;
                 // This only queues the command task on the handler's executor; nothing else runs
                 // on this thread.
-                requestHandler.executor.execute(new SessionCommandTask(requestHandler, mediaItemResult, str, bundle));
+                requestHandler.executor.execute(new SessionCommandTask(requestHandler, controller, command, extras));
                 return;
             }
             case 8: {
                 BrowserResult browserResult = (BrowserResult) this.target;
-                AtomicInteger atomicInteger = (AtomicInteger) this.arg1;
-                ArrayList arrayList = (ArrayList) this.arg2;
-                ArrayList arrayList2 = (ArrayList) this.arg3;
+                AtomicInteger doneCount = (AtomicInteger) this.arg1;
+                ArrayList mediaEntries = (ArrayList) this.arg2;
+                ArrayList imageFutures = (ArrayList) this.arg3;
 
                 // Each finished artwork future runs this task once, and only the run that brings
-                // the shared counter to arrayList.size() builds the queue. The queue is therefore
-                // built exactly once, after all images are done. arrayList2 must be index-aligned
-                // with arrayList, and its entries may be null when an item has no artwork future.
-                if (atomicInteger.incrementAndGet() != arrayList.size()) {
+                // the shared counter to mediaEntries.size() builds the queue. The queue is
+                // therefore built exactly once, after all images are done. imageFutures must be
+                // index-aligned with mediaEntries, and its entries may be null when an item has no
+                // artwork future.
+                if (doneCount.incrementAndGet() != mediaEntries.size()) {
                     return;
                 }
 
-                ArrayList arrayList3 = new ArrayList();
-                for (int i = 0; i < arrayList2.size(); i++) {
-                    ImageFuture imageFuture2 = (ImageFuture) arrayList2.get(i);
+                ArrayList queueItems = new ArrayList();
+                for (int i = 0; i < imageFutures.size(); i++) {
+                    ImageFuture imageFuture = (ImageFuture) imageFutures.get(i);
                     Bitmap bitmap = null;
 
-                    if (imageFuture2 != null) {
+                    if (imageFuture != null) {
                         try {
                             // The future is read without waiting. A failed or cancelled image is
                             // logged, and the item is built without a bitmap.
-                            bitmap = (Bitmap) FutureUtil.getDone(imageFuture2);
+                            bitmap = (Bitmap) FutureUtil.getDone(imageFuture);
                         } catch (CancellationException | ExecutionException e) {
                             Logger.error("MediaSessionLegacyStub", "Failed to get bitmap", e);
                         }
                     }
 
-                    MediaEntry mediaEntry = (MediaEntry) arrayList.get(i);
-                    int apiLevel = MediaTypeCodes.apiLevel;
+                    MediaEntry mediaEntry = (MediaEntry) mediaEntries.get(i);
 
                     // An empty media id is passed on as null.
                     String mediaId = mediaEntry.mediaId.equals("") ? null : mediaEntry.mediaId;
                     ItemMetadata metadata = mediaEntry.metadata;
-                    Bitmap imageResult = bitmap != null ? bitmap : null;
 
                     Bundle convertedExtras = metadata.extras;
                     CharSequence title = metadata.title;
@@ -678,13 +677,13 @@ public final class MultiTaskRunnable implements Runnable {
                     Uri iconUri = metadata.artworkUri;
                     Uri mediaUri = mediaEntry.requestMetadata.mediaUri;
 
-                    DescriptionCompat desc = new DescriptionCompat(mediaId, displayTitle, subtitle, description, imageResult, iconUri, convertedExtras, mediaUri);
+                    DescriptionCompat desc = new DescriptionCompat(mediaId, displayTitle, subtitle, description, bitmap, iconUri, convertedExtras, mediaUri);
                     long realPosition = i == -1 ? -1L : i;
-                    arrayList3.add(new QueueItem(null, desc, realPosition));
+                    queueItems.add(new QueueItem(null, desc, realPosition));
                 }
 
                 MediaItemStore mediaItemStore = (MediaItemStore) browserResult.owner;
-                MediaItemStore.updateQueue(mediaItemStore.compatSession, arrayList3);
+                MediaItemStore.updateQueue(mediaItemStore.compatSession, queueItems);
                 return;
             }
             default: {
