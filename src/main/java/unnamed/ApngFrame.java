@@ -42,7 +42,7 @@ public final class ApngFrame extends AnimationFrame
         this.blendOp = frameControl.blendOp;
         // Duration in ms is delayNum*1000/delayDen using integer division, and a zero denominator
         // counts as 100. For example, 1/10 gives 100 ms and 3/0 gives 30 ms.
-        this.frameDuration = frameControl.delayNum * 1000 / (int)((frameControl.delayDen == 0) ? 100 : frameControl.delayDen);
+        this.frameDuration = frameControl.delayNum * 1000 / ((frameControl.delayDen == 0) ? 100 : frameControl.delayDen);
         // Durations under 10 ms are raised to 100 ms.
         if (this.frameDuration < 10) {
             this.frameDuration = 100;
@@ -78,14 +78,14 @@ public final class ApngFrame extends AnimationFrame
         size += 12;
         // The buffer must hold all size bytes before any write.
         writer.allocate(size);
-        ((ByteBuffer)writer.buffer).put(ApngFrame.PNG_SIGNATURE);
+        writer.buffer.put(ApngFrame.PNG_SIGNATURE);
         writer.putInt(13);
         // The header CRC covers the bytes from here on: 4 type bytes plus 13 data bytes.
-        final int position = ((ByteBuffer)writer.buffer).position();
+        final int headerStart = writer.buffer.position();
         writer.putFourCC(HeaderChunk.FOURCC);
         writer.putInt(this.frameWidth);
         writer.putInt(this.frameHeight);
-        ((ByteBuffer)writer.buffer).put(this.data);
+        writer.buffer.put(this.data);
         final ThreadLocal crcHolder = ApngFrame.CRC_HOLDER;
         CRC32 crc = (CRC32)crcHolder.get();
         if (crc == null) {
@@ -93,7 +93,7 @@ public final class ApngFrame extends AnimationFrame
             crcHolder.set(crc);
         }
         crc.reset();
-        crc.update(((ByteBuffer)writer.buffer).array(), position, 17);
+        crc.update(writer.buffer.array(), headerStart, 17);
         writer.putInt((int)crc.getValue());
         // Each chunk is copied verbatim from the stream after a reset and a skip to its absolute
         // offset, header and CRC included, hence length + 12. The end chunk is skipped because the
@@ -104,16 +104,16 @@ public final class ApngFrame extends AnimationFrame
             }
             ((ApngStreamReader)this.reader).reset();
             ((ApngStreamReader)this.reader).skip(chunk.offset);
-            ((ApngStreamReader)this.reader).read(((ByteBuffer)writer.buffer).array(), ((ByteBuffer)writer.buffer).position(), chunk.length + 12);
-            final ByteBuffer buffer = (ByteBuffer)writer.buffer;
+            ((ApngStreamReader)this.reader).read(writer.buffer.array(), writer.buffer.position(), chunk.length + 12);
+            final ByteBuffer buffer = writer.buffer;
             ((Buffer)buffer).position(buffer.position() + (chunk.length + 12));
         }
         for (final PngChunk chunk : (ArrayList<PngChunk>)this.frameChunks) {
             if (chunk instanceof ImageDataChunk) {
                 ((ApngStreamReader)this.reader).reset();
                 ((ApngStreamReader)this.reader).skip(chunk.offset);
-                ((ApngStreamReader)this.reader).read(((ByteBuffer)writer.buffer).array(), ((ByteBuffer)writer.buffer).position(), chunk.length + 12);
-                final ByteBuffer buffer = (ByteBuffer)writer.buffer;
+                ((ApngStreamReader)this.reader).read(writer.buffer.array(), writer.buffer.position(), chunk.length + 12);
+                final ByteBuffer buffer = writer.buffer;
                 ((Buffer)buffer).position(buffer.position() + (chunk.length + 12));
             }
             else {
@@ -122,21 +122,21 @@ public final class ApngFrame extends AnimationFrame
                 }
                 // frame data is rewritten as image data without its sequence number
                 writer.putInt(chunk.length - 4);
-                final int position2 = ((ByteBuffer)writer.buffer).position();
+                final int chunkStart = writer.buffer.position();
                 writer.putFourCC(ImageDataChunk.FOURCC);
                 ((ApngStreamReader)this.reader).reset();
                 ((ApngStreamReader)this.reader).skip(chunk.offset + 12);
-                ((ApngStreamReader)this.reader).read(((ByteBuffer)writer.buffer).array(), ((ByteBuffer)writer.buffer).position(), chunk.length - 4);
-                final ByteBuffer buffer = (ByteBuffer)writer.buffer;
+                ((ApngStreamReader)this.reader).read(writer.buffer.array(), writer.buffer.position(), chunk.length - 4);
+                final ByteBuffer buffer = writer.buffer;
                 ((Buffer)buffer).position(buffer.position() + (chunk.length - 4));
                 crc.reset();
                 // The CRC spans the 4 type bytes plus length - 4 data bytes, which is length
                 // bytes. A length of 100 gives 96 data bytes and a 100-byte CRC span.
-                crc.update(((ByteBuffer)writer.buffer).array(), position2, chunk.length);
+                crc.update(writer.buffer.array(), chunkStart, chunk.length);
                 writer.putInt((int)crc.getValue());
             }
         }
-        ((ByteBuffer)writer.buffer).put(ApngFrame.PNG_IEND_CHUNK);
+        writer.buffer.put(ApngFrame.PNG_IEND_CHUNK);
         return size;
     }
     
@@ -145,23 +145,23 @@ public final class ApngFrame extends AnimationFrame
         final ApngFrameWriter writer = (ApngFrameWriter)frameWriter;
         Bitmap bitmap;
         try {
-            final int length = this.writeApng(writer);
+            final int pngSize = this.writeApng(writer);
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
             options.inSampleSize = inSampleSize;
             options.inMutable = true;
             options.inBitmap = inBitmap;
-            final byte[] array = ((ByteBuffer)writer.buffer).array();
+            final byte[] png = writer.buffer.array();
             try {
-                bitmap = BitmapFactory.decodeByteArray(array, 0, length, options);
+                bitmap = BitmapFactory.decodeByteArray(png, 0, pngSize, options);
             }
             catch (final IllegalArgumentException ex) {
                 // the reusable bitmap cannot be used; decode into a new one
-                final BitmapFactory.Options options2 = new BitmapFactory.Options();
-                options2.inJustDecodeBounds = false;
-                options2.inSampleSize = inSampleSize;
-                options2.inMutable = true;
-                bitmap = BitmapFactory.decodeByteArray(array, 0, length, options2);
+                final BitmapFactory.Options freshOptions = new BitmapFactory.Options();
+                freshOptions.inJustDecodeBounds = false;
+                freshOptions.inSampleSize = inSampleSize;
+                freshOptions.inMutable = true;
+                bitmap = BitmapFactory.decodeByteArray(png, 0, pngSize, freshOptions);
             }
             this.srcRect.left = 0;
             this.srcRect.top = 0;
@@ -177,9 +177,9 @@ public final class ApngFrame extends AnimationFrame
             this.dstRect.bottom = (int)(this.frameY / sampleSize + bitmap.getHeight());
             canvas.drawBitmap(bitmap, this.srcRect, this.dstRect, paint);
         }
-        catch (final IOException ex2) {
+        catch (final IOException e) {
             // On an IOException nothing is drawn and the method returns null.
-            ex2.printStackTrace();
+            e.printStackTrace();
             bitmap = null;
         }
         return bitmap;

@@ -12,10 +12,10 @@ public final class EntityTypeAdapter implements Consumer
     }
     
     @Override
-    public final void accept(final Object o, final Object o2) {
+    public final void accept(final Object value, final Object context) {
         // Every input throws: null gives NullPointerException, anything else ClassCastException.
-        if (o == null) {
-            final TypeContext context = (TypeContext)o2;
+        if (value == null) {
+            final TypeContext typeContext = (TypeContext)context;
             throw null;
         }
         throw new ClassCastException();

@@ -13,11 +13,11 @@ public final class ThrowingBiConsumer implements BinaryConsumer {
 
     // Never completes normally: null input raises a NullPointerException, anything else a ClassCastException.
     @Override
-    public final void accept(final Object o, final Object n) {
-        if (o == null) {
-            // With a null o, a non-null n that is not a TypeContext fails this cast, raising
-            // ClassCastException instead.
-            final TypeContext context = (TypeContext) n;
+    public final void accept(final Object value, final Object context) {
+        if (value == null) {
+            // With a null value, a non-null context that is not a TypeContext fails this cast,
+            // raising ClassCastException instead.
+            final TypeContext typeContext = (TypeContext) context;
             // Throwing null raises a NullPointerException.
             throw null;
         }
