@@ -43,20 +43,20 @@ public final class ConnectionPayload {
 
     /** The payload for a controller in another process; it states the interface version both sides speak. */
     public Bundle toBundle(int controllerInterfaceVersion) {
-        Bundle b = new Bundle();
-        b.putInt("libraryVersion", libraryVersion);
-        b.putInt("interfaceVersion", Math.min(interfaceVersion, controllerInterfaceVersion));
-        b.putParcelable("sessionActivity", sessionActivity);
-        b.putStringArrayList("customLayout", customLayout);
-        b.putStringArrayList("mediaButtonPreferences", mediaButtonPreferences);
-        b.putStringArrayList("commandButtons", commandButtons);
-        b.putStringArrayList("sessionCommands", new ArrayList<>(sessionCommands.commands));
-        b.putStringArrayList("playerCommands", new ArrayList<>(playerCommands.commands));
-        b.putStringArrayList("availableCommands", new ArrayList<>(availableCommands.commands));
-        b.putBundle("tokenExtras", tokenExtras);
-        b.putBundle("sessionExtras", sessionExtras);
-        b.putParcelable("sessionUri", sessionUri.uri);
-        b.putParcelable("token", token);
-        return b;
+        Bundle bundle = new Bundle();
+        bundle.putInt("libraryVersion", libraryVersion);
+        bundle.putInt("interfaceVersion", Math.min(interfaceVersion, controllerInterfaceVersion));
+        bundle.putParcelable("sessionActivity", sessionActivity);
+        bundle.putStringArrayList("customLayout", customLayout);
+        bundle.putStringArrayList("mediaButtonPreferences", mediaButtonPreferences);
+        bundle.putStringArrayList("commandButtons", commandButtons);
+        bundle.putStringArrayList("sessionCommands", new ArrayList<>(sessionCommands.commands));
+        bundle.putStringArrayList("playerCommands", new ArrayList<>(playerCommands.commands));
+        bundle.putStringArrayList("availableCommands", new ArrayList<>(availableCommands.commands));
+        bundle.putBundle("tokenExtras", tokenExtras);
+        bundle.putBundle("sessionExtras", sessionExtras);
+        bundle.putParcelable("sessionUri", sessionUri.uri);
+        bundle.putParcelable("token", token);
+        return bundle;
     }
 }

@@ -34,10 +34,10 @@ public final class IndexedRunnable implements Runnable {
      * Encodes the recorder's queued mono PCM to AAC and drains it into the muxer until the
      * recording stops and the queue is empty; then ends the stream and releases the encoder.
      */
-    private static void encodeAudio(NotifyCallRecorder r) {
+    private static void encodeAudio(NotifyCallRecorder recorder) {
         MediaCodec codec = null;
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        int rate = r.audioSampleRate;
+        int rate = recorder.audioSampleRate;
         long samples = 0;
         try {
             MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, rate, 1);
@@ -47,9 +47,9 @@ public final class IndexedRunnable implements Runnable {
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             codec.start();
             while (true) {
-                short[] chunk = r.audioQueue.poll(20, TimeUnit.MILLISECONDS);
+                short[] chunk = recorder.audioQueue.poll(20, TimeUnit.MILLISECONDS);
                 if (chunk == null) {
-                    if (!r.recording) break;
+                    if (!recorder.recording) break;
                     continue;
                 }
                 for (int off = 0; off < chunk.length; ) {
@@ -57,18 +57,18 @@ public final class IndexedRunnable implements Runnable {
                     if (index >= 0) {
                         ByteBuffer in = codec.getInputBuffer(index);
                         in.clear();
-                        int n = Math.min(chunk.length - off, in.remaining() / 2);
-                        in.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(chunk, off, n);
-                        codec.queueInputBuffer(index, 0, n * 2, samples * 1_000_000L / rate, 0);
-                        samples += n;
-                        off += n;
+                        int count = Math.min(chunk.length - off, in.remaining() / 2);
+                        in.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(chunk, off, count);
+                        codec.queueInputBuffer(index, 0, count * 2, samples * 1_000_000L / rate, 0);
+                        samples += count;
+                        off += count;
                     }
-                    r.drainEncoder(codec, info, false, false);
+                    recorder.drainEncoder(codec, info, false, false);
                 }
             }
             int index = codec.dequeueInputBuffer(100_000);
             if (index >= 0) codec.queueInputBuffer(index, 0, 0, samples * 1_000_000L / rate, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-            r.drainEncoder(codec, info, true, false);
+            recorder.drainEncoder(codec, info, true, false);
         } catch (Throwable e) {
             Log.w("NotifyCallRec", "audio", e);
         } finally {

@@ -23,12 +23,12 @@ public final class MessagingStyle implements NotificationStyle {
         Notification.MessagingStyle style = persons ? new Notification.MessagingStyle(user.build())
                 .setGroupConversation(groupConversation) : new Notification.MessagingStyle(user.name);
         style.setConversationTitle(conversationTitle);
-        for (Object o : messages) {
-            MessageItem m = (MessageItem) o;
+        for (Object entry : messages) {
+            MessageItem message = (MessageItem) entry;
             if (persons) {
-                style.addMessage(m.text, m.timestamp, m.sender.build());
+                style.addMessage(message.text, message.timestamp, message.sender.build());
             } else {
-                style.addMessage(m.text, m.timestamp, m.sender.name);
+                style.addMessage(message.text, message.timestamp, message.sender.name);
             }
         }
         builder.setStyle(style);

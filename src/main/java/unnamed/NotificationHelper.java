@@ -41,8 +41,7 @@ public final class NotificationHelper
         if (callId.length() == 0) {
             return;
         }
-        final Object systemService = context.getSystemService("notification");
-        ((NotificationManager)systemService).cancel(callId.hashCode());
+        ((NotificationManager)context.getSystemService("notification")).cancel(callId.hashCode());
     }
     
     /**

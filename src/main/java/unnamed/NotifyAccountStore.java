@@ -31,7 +31,7 @@ public final class NotifyAccountStore {
     public static void save(Context context, ConnectionConfig config) {
         JSONArray accounts = new JSONArray();
         try {
-            for (Account a : config.accounts) accounts.put(new JSONObject().put("userId", a.userId).put("token", a.token));
+            for (Account account : config.accounts) accounts.put(new JSONObject().put("userId", account.userId).put("token", account.token));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -40,16 +40,16 @@ public final class NotifyAccountStore {
     }
 
     public static ConnectionConfig loadAccounts(Context context) {
-        SharedPreferences p = prefs(context);
+        SharedPreferences preferences = prefs(context);
         List<Account> accounts = new ArrayList<>();
         try {
-            JSONArray a = new JSONArray(p.getString("accounts", "[]"));
-            for (int i = 0; i < a.length(); i++) {
-                accounts.add(new Account(a.getJSONObject(i).getString("token"), a.getJSONObject(i).getString("userId")));
+            JSONArray stored = new JSONArray(preferences.getString("accounts", "[]"));
+            for (int i = 0; i < stored.length(); i++) {
+                accounts.add(new Account(stored.getJSONObject(i).getString("token"), stored.getJSONObject(i).getString("userId")));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        return new ConnectionConfig(p.getString("currentId", ""), accounts, p.getBoolean("enabled", false));
+        return new ConnectionConfig(preferences.getString("currentId", ""), accounts, preferences.getBoolean("enabled", false));
     }
 }

@@ -18,8 +18,8 @@ public final class SegmentTimeIndex {
     /** The segment holding timeUs; a time past the period's end gives its last segment. */
     public long getSegmentNum(long timeUs, long periodDurationUs) {
         long count = getSegmentCount(periodDurationUs);
-        long n = timeUs / segmentDurationUs;
-        return firstSegmentNum + (count > 0 ? Math.min(n, count - 1) : n);
+        long segment = timeUs / segmentDurationUs;
+        return firstSegmentNum + (count > 0 ? Math.min(segment, count - 1) : segment);
     }
 
     public long getTimeUs(long segmentNum) {
