@@ -109,13 +109,13 @@ public final class ManifestTimeline extends MediaTimeline {
             int videoAdaptationSetIndex = -1;
             int adaptationSetCount = period.adaptationSets.size();
             for (int i = 0; i < adaptationSetCount; i++) {
-                if (((AdaptationGroup) period.adaptationSets.get(i)).type == 2) {
+                if (period.adaptationSets.get(i).type == 2) {
                     videoAdaptationSetIndex = i;
                     break;
                 }
             }
             if (videoAdaptationSetIndex != -1) {
-                SegmentTimeIndex representationIndex = ((StreamRepresentation) ((AdaptationGroup) period.adaptationSets.get(videoAdaptationSetIndex)).representations.get(0)).getIndex();
+                SegmentTimeIndex representationIndex = period.adaptationSets.get(videoAdaptationSetIndex).representations.get(0).getIndex();
                 // No snapping happens when the representation has no index or no segments.
                 if (representationIndex != null && representationIndex.getSegmentCount(periodDurationUs) != 0) {
                     // Snaps back to the start of the containing segment. Example: 7.3 s into the

@@ -489,7 +489,7 @@ public final class MultiTaskRunnable implements Runnable {
                             // A ready message marks the user's current connection ready and resets
                             // its attempt count. If there is no connection for that user, nothing
                             // changes.
-                            ConnectionRecord existing = (ConnectionRecord) svc.connections.get(connectedPayload.userId);
+                            ConnectionRecord existing = svc.connections.get(connectedPayload.userId);
                             if (existing != null) {
                                 existing.ready = true;
                                 existing.attempts = 0;
