@@ -8,8 +8,8 @@ public final class DispatchRunnable implements Runnable {
     public final EventTarget target;
     public final EventPayload argument;
 
-    public DispatchRunnable(EventTarget target, EventPayload argument, int i) {
-        this.action = i;
+    public DispatchRunnable(EventTarget target, EventPayload argument, int action) {
+        this.action = action;
         this.target = target;
         this.argument = argument;
     }

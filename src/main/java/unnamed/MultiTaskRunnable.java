@@ -71,14 +71,14 @@ public final class MultiTaskRunnable implements Runnable {
     }
 
     /**
-     * Builds a kind-4 task. serviceHost is not stored, and str is kept in target.
+     * Builds a kind-4 task. serviceHost is not stored, and name is kept in target.
      */
-    public MultiTaskRunnable(ServiceHost serviceHost, String str, Double d, Double d2, Boolean bool) {
+    public MultiTaskRunnable(ServiceHost serviceHost, String name, Double first, Double second, Boolean flag) {
         this.kind = 4;
-        this.target = str;
-        this.arg1 = d;
-        this.arg2 = d2;
-        this.arg3 = bool;
+        this.target = name;
+        this.arg1 = first;
+        this.arg2 = second;
+        this.arg3 = flag;
     }
 
     public MultiTaskRunnable(Object target, Object arg1, Object arg2, Object arg3, int kind) {

@@ -19,6 +19,6 @@ public final class MutableHolder implements Serializable {
     /**
      * The int argument is ignored.
      */
-    public MutableHolder(int i) {
+    public MutableHolder(int unused) {
     }
 }

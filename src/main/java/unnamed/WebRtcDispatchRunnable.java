@@ -13,8 +13,8 @@ public final class WebRtcDispatchRunnable implements Runnable {
     public final Promise promise;
     public final String message;
 
-    public WebRtcDispatchRunnable(WebRTCModule module, int requestId, Promise promise, String message, int i) {
-        this.action = i;
+    public WebRtcDispatchRunnable(WebRTCModule module, int requestId, Promise promise, String message, int action) {
+        this.action = action;
         this.module = module;
         this.requestId = requestId;
         this.promise = promise;
