@@ -266,14 +266,14 @@ public final class NotifyCallRecorder implements VideoSink {
         ShortBuffer in = view.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
         // A channel count of 0 or less is treated as mono. Example: 960 bytes of stereo give 480
         // shorts and 240 mono samples; a trailing partial frame is dropped.
-        int ch = Math.max(1, channels), maxSamples = Math.min(bytes / 2, in.capacity());
-        int monoCount = maxSamples / ch;
+        int channelCount = Math.max(1, channels), maxSamples = Math.min(bytes / 2, in.capacity());
+        int monoCount = maxSamples / channelCount;
         short[] out = new short[monoCount];
         for (int i = 0; i < monoCount; i++) {
             int sum = 0;
-            for (int c = 0; c < ch; c++) sum += in.get(i * ch + c);
+            for (int c = 0; c < channelCount; c++) sum += in.get(i * channelCount + c);
             // Averaging instead of summing keeps the result within short range.
-            out[i] = (short) (sum / ch);
+            out[i] = (short) (sum / channelCount);
         }
         return out;
     }
@@ -416,20 +416,20 @@ public final class NotifyCallRecorder implements VideoSink {
         boolean transpose = rotation == 90 || rotation == 270;
         // For 90 and 270 the picture is scaled to the swapped size first, then rotated into the
         // encoder size.
-        int srcW = transpose ? videoHeight : videoWidth, srcH = transpose ? videoWidth : videoHeight, ow = frame.getBuffer().getWidth(), oh = frame.getBuffer().getHeight();
-        // Crops the source to the target aspect. Example: 640x480 into 960x544 gives oh =
-        // 640*544/960 = 362 and oy = 58.
-        if((long) ow * srcH > (long) oh * srcW) ow = (int) ((long) oh * srcW / srcH);
-        else oh = (int) ((long) ow * srcH / srcW);
+        int srcW = transpose ? videoHeight : videoWidth, srcH = transpose ? videoWidth : videoHeight, cropW = frame.getBuffer().getWidth(), cropH = frame.getBuffer().getHeight();
+        // Crops the source to the target aspect. Example: 640x480 into 960x544 gives cropH =
+        // 640*544/960 = 362 and cropY = 58.
+        if((long) cropW * srcH > (long) cropH * srcW) cropW = (int) ((long) cropH * srcW / srcH);
+        else cropH = (int) ((long) cropW * srcH / srcW);
         // Crop sizes and offsets are kept even to match the 2x2 chroma subsampling.
-        ow &= ~1;
-        oh &= ~1;
-        int ox = ((frame.getBuffer().getWidth() - ow) / 2) & ~1, oy = ((frame.getBuffer().getHeight() - oh) / 2) & ~1;
+        cropW &= ~1;
+        cropH &= ~1;
+        int cropX = ((frame.getBuffer().getWidth() - cropW) / 2) & ~1, cropY = ((frame.getBuffer().getHeight() - cropH) / 2) & ~1;
         // Does not wait. With no free input buffer the frame is dropped and its timestamp is not
         // used.
         int input = videoEncoder.dequeueInputBuffer(0);
         if(input < 0) return false;
-        VideoFrame.Buffer scaled = frame.getBuffer().cropAndScale(ox, oy, ow, oh, srcW, srcH);
+        VideoFrame.Buffer scaled = frame.getBuffer().cropAndScale(cropX, cropY, cropW, cropH, srcW, srcH);
         VideoFrame.I420Buffer i420 = scaled.toI420();
         scaled.release();
         try {
