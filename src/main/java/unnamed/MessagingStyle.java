@@ -19,16 +19,16 @@ public final class MessagingStyle implements NotificationStyle {
     @Override
     public void apply(Notification.Builder builder) {
         // Person exists from API 28; before it, the participants go by name alone.
-        boolean persons = Build.VERSION.SDK_INT >= 28;
+        boolean persons = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
         Notification.MessagingStyle style = persons ? new Notification.MessagingStyle(user.build())
                 .setGroupConversation(groupConversation) : new Notification.MessagingStyle(user.name);
         style.setConversationTitle(conversationTitle);
-        for (Object o : messages) {
-            MessageItem m = (MessageItem) o;
+        for (Object entry : messages) {
+            MessageItem message = (MessageItem) entry;
             if (persons) {
-                style.addMessage(m.text, m.timestamp, m.sender.build());
+                style.addMessage(message.text, message.timestamp, message.sender.build());
             } else {
-                style.addMessage(m.text, m.timestamp, m.sender.name);
+                style.addMessage(message.text, message.timestamp, message.sender.name);
             }
         }
         builder.setStyle(style);

@@ -151,19 +151,19 @@ public final class NotifyCallRecorder implements VideoSink {
     public final String saveRecording(boolean hasVideo) throws IOException {
         String name = "Notify — звонок " + new SimpleDateFormat("yyyy-MM-dd HH-mm", Locale.US).format(new Date()) + (hasVideo ? ".mp4" : ".m4a");
         String result;
-        if(Build.VERSION.SDK_INT >= 29) {
-            ContentResolver cr = context.getContentResolver();
-            ContentValues v = new ContentValues();
-            v.put(MediaStore.Video.Media.DISPLAY_NAME, name);
-            v.put(MediaStore.Video.Media.MIME_TYPE, hasVideo ? "video/mp4" : "audio/mp4");
-            v.put(MediaStore.Video.Media.RELATIVE_PATH, (hasVideo ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_MUSIC) + "/Notify");
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentResolver resolver = context.getContentResolver();
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
+            values.put(MediaStore.Video.Media.MIME_TYPE, hasVideo ? "video/mp4" : "audio/mp4");
+            values.put(MediaStore.Video.Media.RELATIVE_PATH, (hasVideo ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_MUSIC) + "/Notify");
             // Keeps the entry hidden as pending until the copy finishes and the flag is cleared
             // below.
-            v.put(MediaStore.Video.Media.IS_PENDING, 1);
-            Uri uri = cr.insert(hasVideo ? MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY) : MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), v);
+            values.put(MediaStore.Video.Media.IS_PENDING, 1);
+            Uri uri = resolver.insert(hasVideo ? MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY) : MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
             if(uri == null) return null;
             try {
-                try (InputStream in = new FileInputStream(outputFile); OutputStream out = cr.openOutputStream(uri)) {
+                try (InputStream in = new FileInputStream(outputFile); OutputStream out = resolver.openOutputStream(uri)) {
                     if(out == null) throw new IllegalStateException("no output");
                     byte[] buf = new byte[65536];
                     int n;
@@ -172,12 +172,12 @@ public final class NotifyCallRecorder implements VideoSink {
             } catch (Exception e) {
                 // Removes the half-written entry before rethrowing, so no broken file is left
                 // published.
-                cr.delete(uri, null, null);
+                resolver.delete(uri, null, null);
                 throw e;
             }
             ContentValues done = new ContentValues();
             done.put(MediaStore.Video.Media.IS_PENDING, 0);
-            cr.update(uri, done, null, null);
+            resolver.update(uri, done, null, null);
             result = name;
         } else {
             File target = context.getExternalFilesDir(hasVideo ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_MUSIC);
@@ -250,7 +250,7 @@ public final class NotifyCallRecorder implements VideoSink {
                 int mixed = (int) ((srcShorts[i] + localSample) * MIX_GAIN);
                 // Clips after scaling: 30000 + 30000 = 60000, times 0.8 is 48000, which is clipped
                 // to 32767.
-                srcShorts[i] = (short) Math.max(-32768, Math.min(32767, mixed));
+                srcShorts[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, mixed));
             }
         }
         // offer does not block. When the queue already holds 600 chunks, this chunk is dropped.
@@ -259,21 +259,21 @@ public final class NotifyCallRecorder implements VideoSink {
 
     /** Down-mixes interleaved little-endian 16-bit PCM to mono. */
     public static short[] downmixToShorts(ByteBuffer src, int bytes, int channels) {
-        ByteBuffer m = src.duplicate();
+        ByteBuffer view = src.duplicate();
         // Reads from index 0 up to capacity, whatever the caller's position and limit are, and
         // leaves the caller's buffer untouched.
-        m.clear();
-        ShortBuffer in = m.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        view.clear();
+        ShortBuffer in = view.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
         // A channel count of 0 or less is treated as mono. Example: 960 bytes of stereo give 480
         // shorts and 240 mono samples; a trailing partial frame is dropped.
-        int ch = Math.max(1, channels), maxSamples = Math.min(bytes / 2, in.capacity());
-        int monoCount = maxSamples / ch;
+        int channelCount = Math.max(1, channels), maxSamples = Math.min(bytes / 2, in.capacity());
+        int monoCount = maxSamples / channelCount;
         short[] out = new short[monoCount];
         for (int i = 0; i < monoCount; i++) {
             int sum = 0;
-            for (int c = 0; c < ch; c++) sum += in.get(i * ch + c);
+            for (int c = 0; c < channelCount; c++) sum += in.get(i * channelCount + c);
             // Averaging instead of summing keeps the result within short range.
-            out[i] = (short) (sum / ch);
+            out[i] = (short) (sum / channelCount);
         }
         return out;
     }
@@ -416,20 +416,20 @@ public final class NotifyCallRecorder implements VideoSink {
         boolean transpose = rotation == 90 || rotation == 270;
         // For 90 and 270 the picture is scaled to the swapped size first, then rotated into the
         // encoder size.
-        int srcW = transpose ? videoHeight : videoWidth, srcH = transpose ? videoWidth : videoHeight, ow = frame.getBuffer().getWidth(), oh = frame.getBuffer().getHeight();
-        // Crops the source to the target aspect. Example: 640x480 into 960x544 gives oh =
-        // 640*544/960 = 362 and oy = 58.
-        if((long) ow * srcH > (long) oh * srcW) ow = (int) ((long) oh * srcW / srcH);
-        else oh = (int) ((long) ow * srcH / srcW);
+        int srcW = transpose ? videoHeight : videoWidth, srcH = transpose ? videoWidth : videoHeight, cropW = frame.getBuffer().getWidth(), cropH = frame.getBuffer().getHeight();
+        // Crops the source to the target aspect. Example: 640x480 into 960x544 gives cropH =
+        // 640*544/960 = 362 and cropY = 58.
+        if((long) cropW * srcH > (long) cropH * srcW) cropW = (int) ((long) cropH * srcW / srcH);
+        else cropH = (int) ((long) cropW * srcH / srcW);
         // Crop sizes and offsets are kept even to match the 2x2 chroma subsampling.
-        ow &= ~1;
-        oh &= ~1;
-        int ox = ((frame.getBuffer().getWidth() - ow) / 2) & ~1, oy = ((frame.getBuffer().getHeight() - oh) / 2) & ~1;
+        cropW &= ~1;
+        cropH &= ~1;
+        int cropX = ((frame.getBuffer().getWidth() - cropW) / 2) & ~1, cropY = ((frame.getBuffer().getHeight() - cropH) / 2) & ~1;
         // Does not wait. With no free input buffer the frame is dropped and its timestamp is not
         // used.
         int input = videoEncoder.dequeueInputBuffer(0);
         if(input < 0) return false;
-        VideoFrame.Buffer scaled = frame.getBuffer().cropAndScale(ox, oy, ow, oh, srcW, srcH);
+        VideoFrame.Buffer scaled = frame.getBuffer().cropAndScale(cropX, cropY, cropW, cropH, srcW, srcH);
         VideoFrame.I420Buffer i420 = scaled.toI420();
         scaled.release();
         try {
@@ -534,14 +534,14 @@ public final class NotifyCallRecorder implements VideoSink {
                 int count = Math.min(w, dstLimit - dstRow);
                 if(count <= 0) break;
                 // Duplicates keep the positions of src and the plane buffer unchanged.
-                ByteBuffer s = src.duplicate();
-                s.clear();
-                s.position(srcRow);
-                s.limit(srcRow + count);
-                ByteBuffer d = dst.duplicate();
-                d.clear();
-                d.position(dstRow);
-                d.put(s);
+                ByteBuffer srcView = src.duplicate();
+                srcView.clear();
+                srcView.position(srcRow);
+                srcView.limit(srcRow + count);
+                ByteBuffer dstView = dst.duplicate();
+                dstView.clear();
+                dstView.position(dstRow);
+                dstView.put(srcView);
             }
         }
     }
@@ -551,11 +551,10 @@ public final class NotifyCallRecorder implements VideoSink {
      * or limit.
      */
     public static ByteBuffer sliceBuffer(ByteBuffer src, int offset, int size) {
-        ByteBuffer m = src.duplicate(), s;
-        m.clear();
-        m.position(offset);
-        m.limit(offset + size);
-        s = m.slice();
-        return s;
+        ByteBuffer view = src.duplicate();
+        view.clear();
+        view.position(offset);
+        view.limit(offset + size);
+        return view.slice();
     }
 }

@@ -961,7 +961,7 @@ public final class TaggedHolder implements SectionPayloadReader, Continuation, V
             record.flags = 0;
             record.preInfo = null;
             record.postInfo = null;
-            InfoRecord.pool.c(record);
+            InfoRecord.pool.release(record);
         }
         return takenCallback;
     }
@@ -1001,21 +1001,21 @@ public final class TaggedHolder implements SectionPayloadReader, Continuation, V
      * keeps two threads adding the same new key from getting different ids. Ids come from a
      * counter starting at 0 and advance only when a key is added, so "a", "b", "a" give 0, 1, 0.
      */
-    public int getOrAssignId(String str) {
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.primary;
-        concurrentHashMap.getClass();
-        Integer num = (Integer) concurrentHashMap.get(str);
-        if (num != null) {
-            return num.intValue();
+    public int getOrAssignId(String key) {
+        ConcurrentHashMap ids = (ConcurrentHashMap) this.primary;
+        ids.getClass();
+        Integer id = (Integer) ids.get(key);
+        if (id != null) {
+            return id.intValue();
         }
-        synchronized (concurrentHashMap) {
-            Integer num2 = (Integer) concurrentHashMap.get(str);
-            if (num2 != null) {
-                return num2.intValue();
+        synchronized (ids) {
+            Integer existing = (Integer) ids.get(key);
+            if (existing != null) {
+                return existing.intValue();
             }
-            int andIncrement = ((AtomicInteger) this.secondary).getAndIncrement();
-            concurrentHashMap.putIfAbsent(str, Integer.valueOf(andIncrement));
-            return andIncrement;
+            int newId = ((AtomicInteger) this.secondary).getAndIncrement();
+            ids.putIfAbsent(key, Integer.valueOf(newId));
+            return newId;
         }
     }
 
@@ -1188,13 +1188,13 @@ public final class TaggedHolder implements SectionPayloadReader, Continuation, V
     @Override
     public void onSuccess(Object result) {
         // Preconditions.checkState receives the condition that the result's resultCode is not 3. The
-        // SurfaceTexture is then released and the implementation's j is cleared.
+        // SurfaceTexture is then released and the implementation's detachedSurfaceTexture is cleared.
         Preconditions.checkState("Unexpected result from SurfaceRequest. Surface was provided twice.", ((AutoValue_SurfaceRequest_Result) result).resultCode != 3);
         Tracer.debug("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
         ((SurfaceTexture) this.primary).release();
         TextureViewHolder implementation = ((ReleasedSurfaceLink) this.secondary).textureViewHolder;
-        if (implementation.j != null) {
-            implementation.j = null;
+        if (implementation.detachedSurfaceTexture != null) {
+            implementation.detachedSurfaceTexture = null;
         }
     }
 
@@ -1223,7 +1223,7 @@ public final class TaggedHolder implements SectionPayloadReader, Continuation, V
             record.flags = 0;
             record.preInfo = null;
             record.postInfo = null;
-            InfoRecord.pool.c(record);
+            InfoRecord.pool.release(record);
         }
     }
 
