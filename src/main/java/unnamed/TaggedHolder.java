@@ -352,10 +352,9 @@ public final class TaggedHolder implements SectionPayloadReader, Continuation, V
                                 }
                                 selector = selector.substring(0, voiceStart);
                             }
-                            String unused = SubtitleConstants.CLASS_SEPARATOR_REGEX;
                             // A limit of -1 keeps trailing empty strings, so "c." yields the class
                             // set {""}.
-                            String[] parts = selector.split("\\.", -1);
+                            String[] parts = selector.split(SubtitleConstants.CLASS_SEPARATOR_REGEX, -1);
                             String element = parts[0];
                             int idStart = element.indexOf(35);
                             if (idStart != -1) {
@@ -567,7 +566,7 @@ public final class TaggedHolder implements SectionPayloadReader, Continuation, V
         Iterator iterator = ((List) this.secondary).iterator();
         VideoFrame current = videoFrame;
         while (iterator.hasNext()) {
-            BackgroundProcessor processor = (BackgroundProcessor) (FrameProcessor) iterator.next();
+            BackgroundProcessor processor = (BackgroundProcessor) iterator.next();
             processor.getClass();
             BackgroundMode backgroundMode = BackgroundProcessor.mode;
             // Leaving this block normally reaches current = null below. A break processing skips
@@ -743,9 +742,8 @@ public final class TaggedHolder implements SectionPayloadReader, Continuation, V
                 this.secondary = Collections.synchronizedMap(new WeakHashMap<>());
                 return;
             case 15:
-                GoogleApiAvailability availability = GoogleApiAvailability.INSTANCE;
                 this.primary = new SparseIntArray();
-                this.secondary = availability;
+                this.secondary = GoogleApiAvailability.INSTANCE;
                 return;
             case 17:
                 ValueHolder helper = new ValueHolder();
@@ -875,7 +873,6 @@ public final class TaggedHolder implements SectionPayloadReader, Continuation, V
     public TaggedHolder(ViewManager viewManager) {
         this.kind = 9;
         this.primary = viewManager;
-        HashMap hashMap = ViewManagersPropertyCache.CLASS_PROPS_CACHE;
         this.secondary = ViewManagersPropertyCache.getNativePropSettersForViewManagerType(viewManager.getClass());
     }
 
@@ -883,7 +880,7 @@ public final class TaggedHolder implements SectionPayloadReader, Continuation, V
     public String toString() {
         switch (this.kind) {
             case 12:
-                return "Bounds{lower=" + ((Insets) this.primary) + " upper=" + ((Insets) this.secondary) + "}";
+                return "Bounds{lower=" + this.primary + " upper=" + this.secondary + "}";
             // Prints entries as name=value joined by ", "; an entry without a name prints only its
             // value.
             case 17: {
